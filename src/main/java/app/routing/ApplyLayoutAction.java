@@ -1,0 +1,57 @@
+/*
+ * Swing action labelled with the module name. When fired, it initialises the GraphModule with the
+ * graph from the cw and looks up the top-level JFrame for the options dialog. It starts the module
+ * only when there are no options or when options.a(frame) returns true.
+ */
+package app.routing;
+
+import app.table.cw;
+import a.h.dh;
+
+import java.awt.Component;
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
+/**
+ * Utility class for applying a given layout.
+ */
+public class ApplyLayoutAction extends AbstractAction {
+  GraphModule layout;
+  cw graph;
+
+  /**
+   * @param g the <code>cw</code> that should be layouted
+   * @param l the layout to apply
+   */
+  public ApplyLayoutAction(final cw g, final GraphModule l) {
+    super(l.getModuleName());
+    this.layout = l;
+    this.graph = g;
+  }
+
+  /**
+   * Performs the actual layout algorithm after user interaction.
+   */
+  public void actionPerformed(final ActionEvent e) {
+    layout.init(graph.b().c());
+
+    // find the owner frame for the options dialog
+    final dh optionsToUse = layout.getOptions();
+    Component component = SwingUtilities.getRoot(graph.b().a());
+    // mainFrame stays null if the root component is not a JFrame, and it is then passed on as
+    // null.
+    JFrame mainFrame = null;
+    if (component instanceof JFrame) {
+      mainFrame = (JFrame) component;
+    }
+
+    // show options dialog before applying layout?
+    if (optionsToUse == null || optionsToUse.a(mainFrame)) {
+      final app.table.F g = graph.b().c();
+      layout.start(g);
+    }
+  }
+}

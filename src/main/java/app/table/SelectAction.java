@@ -1,0 +1,874 @@
+/*
+ * Deletes the selected parts of a document, limited to the element kinds whose bits are set in a
+ * mask. selectIn first handles every edge through selectFigure, removing matching curves and
+ * blocks and then, if it matches, the edge itself. It then handles every node through
+ * applySelection, in hierarchy order when the document has a hierarchy. For each node,
+ * collectItems maps layout items to the points, groups and lines their constraints name,
+ * applyEdits removes what matches, and resetMaps drops the maps. The maps, the changed flag and
+ * the visited set are shared state that is valid only inside one selectIn call.
+ */
+package app.table;
+
+import java.awt.event.ActionEvent;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+
+public class SelectAction extends javax.swing.AbstractAction {
+
+   /**
+    * Each kind is a distinct power of two, so kinds can be ORed into a mask and tested with a
+    * bitwise AND.
+    */
+   public static final int SELECT_CURVES = 1;
+   public static final int SELECT_NODES = 1 << 1;
+   public static final int SELECT_HANDLES = 1 << 2;
+   public static final int SELECT_BLOCKS = 1 << 3;
+   public static final int SELECT_GROUPS = 1 << 4;
+   public static final int SELECT_CONTAINERS = 1 << 5;
+   public static final int SELECT_ITEMS = 1 << 6;
+   public static final int SELECT_STYLES = 1 << 7;
+   public static final int SELECT_TEXT = 1 << 8;
+   public static final int SELECT_LINKS = 1 << 9;
+
+   public static final int SELECT_CONTAINER_MASK =
+         SELECT_CONTAINERS
+         | SELECT_GROUPS
+         | SELECT_BLOCKS;
+
+   /**
+    * SELECT_STYLES and SELECT_TEXT are left out, so by default group and line nodes never match
+    * and the changed flag stays false.
+    */
+   private static final int DEFAULT_MASK =
+         SELECT_CURVES
+         | SELECT_NODES
+         | SELECT_HANDLES
+         | SELECT_ITEMS
+         | SELECT_LINKS
+         | SELECT_CONTAINER_MASK;
+
+   /**
+    * All ten bits are set, so the value is 1023 (2^10 - 1).
+    */
+   public static final int ALL_MASK =
+         SELECT_CURVES
+         | SELECT_NODES
+         | SELECT_HANDLES
+         | SELECT_BLOCKS
+         | SELECT_GROUPS
+         | SELECT_CONTAINERS
+         | SELECT_ITEMS
+         | SELECT_STYLES
+         | SELECT_TEXT
+         | SELECT_LINKS;
+
+   private final View owner;
+   private int mask;
+   private boolean includeChildren;
+   /**
+    * Set by selectsGroup and selectsLine whenever a group or line matches, and read by
+    * selectsContainer; collectItems and resetMaps reset it to false.
+    */
+   private boolean changed;
+   /**
+    * These three maps are keyed by LayoutItem and are null outside applySelection, so selectsItem
+    * may only run between collectItems and resetMaps.
+    */
+   private Map groupMap;
+   private Map lineMap;
+   private Map pointMap;
+   /**
+    * Holds the nodes already passed to doc.record during one selectIn call, so that each node is
+    * recorded at most once.
+    */
+   private Set visited;
+   /**
+    * When true, applyEdits also records the hierarchy parent of a changing node and disables the
+    * parent's group sizer while edits run.
+    */
+   private boolean dragging;
+   
+   public SelectAction()
+   {
+      this(null);
+   }
+
+   public SelectAction(View owner)
+   {
+      super(Router.ACTION_NAME.toString());
+
+      this.owner = owner;
+      this.mask = DEFAULT_MASK;
+   }
+
+   public int getMask()
+   {
+      return mask;
+   }
+
+   public void setMask(int val)
+   {
+      mask = val;
+   }
+
+   public boolean getIncludeChildren()
+   {
+      return includeChildren;
+   }
+
+   public void setIncludeChildren(boolean val)
+   {
+      includeChildren = val;
+   }
+
+   public boolean getDragging()
+   {
+      return dragging;
+   }
+
+   public void setDragging(boolean val)
+   {
+      dragging = val;
+   }
+
+   /**
+    * A block matches under the SELECT_HANDLES bit, not SELECT_BLOCKS, when the block itself is
+    * selected.
+    */
+   protected boolean selectsBlock(app.graph.Edge page,
+         Block block)
+   {
+      return (getMask() & SELECT_HANDLES) == SELECT_HANDLES
+         && block.isSelected();
+   }
+
+   protected boolean selectsCurve(app.graph.Edge page,
+         Curve curve)
+   {
+      return (getMask() & SELECT_CURVES) == SELECT_CURVES
+         && curve.isSelected();
+   }   
+
+   protected boolean selectsNode(Document doc,
+         app.graph.Edge page)
+   {
+      // Since && binds tighter than ||, SELECT_NODES guards only the doc.isEdgeSelected test. An
+      // edge also matches when the anchor point at either end matches, which depends on
+      // SELECT_LINKS instead.
+      return (getMask() & SELECT_NODES) == SELECT_NODES
+         && doc.isEdgeSelected(page)
+         || matchesEdge(doc,
+            page,
+            true)
+         || matchesEdge(doc,
+            page,
+            false);
+   }
+
+   private boolean matchesEdge(Document doc,
+         app.graph.Edge page,
+         boolean start)
+   {
+      // Looks up the anchor point at the start or end of the edge and tests it against the source
+      // or target node on that same side.
+      AnchorPoint point =
+         AnchorPoint.find(doc,
+            page,
+            start);
+
+      return point != null
+         && selectsPoint(
+            start
+               ? page.getSource()
+               : page.getTarget(),
+            point);
+   }
+
+   /**
+    * An item matches if it is selected itself, or if the group, line or point that collectItems
+    * mapped it to matches. Checking a group or line this way can set changed as a side effect.
+    */
+   protected boolean selectsItem(app.graph.Node shape,
+         LayoutItem item)
+   {
+      return (getMask() & SELECT_ITEMS) == SELECT_ITEMS
+         && (item.isSelected()
+               || groupMap.containsKey(item) && selectsGroup(shape, (app.table.layout.GroupNode)groupMap.get(item))
+               || lineMap.containsKey(item) && selectsLine(shape, (app.table.layout.LineNode)lineMap.get(item))
+               || pointMap.containsKey(item) && selectsPoint(shape, (AnchorPoint)pointMap.get(item)));
+   }
+
+   protected boolean selectsGroup(app.graph.Node shape,
+         app.table.layout.GroupNode group)
+   {
+      boolean shapeSelected;
+      shapeSelected = (getMask() & SELECT_STYLES) == SELECT_STYLES
+         && group.isSelected();
+      // The OR keeps changed true once any group has matched, until it is next reset.
+      changed |= shapeSelected;
+      return shapeSelected;
+   }
+
+   protected boolean selectsLine(app.graph.Node shape,
+         app.table.layout.LineNode line)
+   {
+      boolean shapeSelected;
+      shapeSelected = (getMask() & SELECT_TEXT) == SELECT_TEXT
+         && line.isSelected();
+      changed |= shapeSelected;
+      return shapeSelected;
+   }
+
+   /**
+    * A node must be selected in the document to match. With ALL_MASK and includeChildren set, a
+    * structured node whose layout had a selected line gets changed set to true, so the node is
+    * kept and only its line is removed.
+    */
+   protected boolean selectsContainer(Document doc,
+         app.graph.Node shape)
+   {
+      int mask = getMask();
+      
+      if (doc.isNodeSelected(shape))
+      {
+         TextLayout layout = Router.layoutOf(doc,
+            shape);
+         
+         if (layout instanceof app.table.layout.StructuredLayout)
+         {
+            return (mask & SELECT_CONTAINERS) == SELECT_CONTAINERS
+                  && (!getIncludeChildren()
+                        || !changed);
+         }
+         else
+         {      
+            // If forDocument returns null, the node is treated as a plain block and needs
+            // SELECT_BLOCKS.
+            app.table.hierarchy.HierarchyManager node = app.table.hierarchy.HierarchyManager.forDocument(doc);
+
+            if (node != null
+               && node.isGroupNode(shape))
+            {
+               return (mask & SELECT_GROUPS) == SELECT_GROUPS;
+            }
+            else
+            {
+               return (mask & SELECT_BLOCKS) == SELECT_BLOCKS;
+            }
+         }
+      }
+
+      return false;
+   }
+
+   protected boolean selectsPoint(app.graph.Node shape,
+         AnchorPoint point)
+   {
+      return (getMask() & SELECT_LINKS) == SELECT_LINKS
+            && point.isSelected();
+   }
+
+   protected void applySelection(Document doc,
+         app.graph.Node shape)
+   {
+      // collectItems must run first, because the match checks inside applyEdits read the maps it
+      // builds.
+      collectItems(doc, shape);
+      applyEdits(doc, shape);
+      resetMaps(doc, shape);  
+   }
+   
+   private void applyEdits(Document doc,
+         app.graph.Node shape)
+   {
+      app.table.hierarchy.GroupSizer inner = null;
+      TextLayout layout = Router.layoutOf(doc,
+            shape);
+      // containsSelected runs before selectsContainer, so that changed already reflects the
+      // matching groups and lines when selectsContainer reads it.
+      boolean shapeSelected =
+         containsSelected(layout,
+            shape);
+      boolean containerSelected =
+         selectsContainer(doc,
+            shape);
+
+      // When dragging and this node will change, its parent is recorded once and an enabled group
+      // sizer is switched off. The sizer is switched back on at the end of the method.
+      if ((shapeSelected || containerSelected)
+         && getDragging() && doc.getHierarchy() != null)
+      {
+         app.graph.Node node = doc.getHierarchy().getParent(shape);
+
+         if (node != null)
+         {
+            if (visited.add(node))
+            {
+               doc.record(new app.graph.NodeList(node).nodes());
+            }
+
+            inner = doc.getNodeInfo(node).getGroupSizer();
+
+            if (inner != null
+               && inner.isEnabled())
+            {
+               inner.setEnabled(false);
+            }
+            else
+            {
+               // A sizer that was already disabled is not tracked, so it is not switched on
+               // afterwards.
+               inner = null;
+            }
+         }
+      }
+
+      if (shapeSelected)
+      {
+         if (visited.add(shape))
+         {
+            doc.record(new app.graph.NodeList(shape).nodes());
+         }
+
+         // The node's edges are recorded as well when it has any.
+         if (shape.edgeCount() > 0)
+         {
+            doc.record(shape.edges());
+         }
+      }
+
+      if (layout instanceof app.table.layout.StructuredLayout)
+      {
+         app.table.layout.StructuredLayout itextlayout =
+            (app.table.layout.StructuredLayout)layout;
+         app.table.layout.LayoutRoot root =
+            itextlayout.getRoot();
+
+         // Groups are handled from the last index down to 1, and index 0 is handled after them.
+         // When the root has only one group, its children are processed one by one. That sole
+         // group is cleared only if it still has children, so a childless root group is always
+         // kept.
+         for (int a = root.groupCount(); a > 1; a--)
+         {
+            selectGroupRecursive(shape,
+               root.getGroup(a - 1));
+         }
+         
+         if (root.groupCount() > 1)
+         {
+            selectGroupRecursive(shape,
+                  root.getGroup(0));               
+         }
+         else
+         {
+            app.table.layout.GroupNode rootItem =
+               root.getGroup(0);
+
+            for (int a = rootItem.childCount(); a > 0; a--)
+            {
+               selectGroupRecursive(shape,
+                  rootItem.getChild(a - 1));
+            }
+
+            if (selectsGroup(shape, rootItem)
+                  && rootItem.childCount() > 0)
+            {
+               clearGroup(shape, rootItem);
+            }
+         }
+
+         // Lines follow the same order and rules as the groups above.
+         for (int a = root.lineCount(); a > 1; a--)
+         {
+            selectLineRecursive(shape,
+               root.getLine(a - 1));
+         }
+         
+         if (root.lineCount() > 1)
+         {
+            selectLineRecursive(shape,
+                  root.getLine(0));
+         }
+         else
+         {
+            app.table.layout.LineNode rootLine =
+               root.getLine(0);
+
+            for (int a = rootLine.childCount(); a > 0; a--)
+            {
+               selectLineRecursive(shape,
+                  rootLine.getChild(a - 1));
+            }
+
+            if (selectsLine(shape, rootLine)
+                && rootLine.childCount() > 0)
+            {
+               clearLine(shape, rootLine);
+            }
+         }
+      }
+
+      // Iterating from the end lets removal by index a - 1 leave the indices of the points still
+      // to be visited unchanged.
+      for (int a = layout.pointCount(); a > 0; a--)
+      {
+         AnchorPoint point =
+            layout.getPoint(a - 1);
+
+         if (selectsPoint(shape, point))
+         {
+            removePoint(layout, point, a - 1);
+         }
+      }
+
+      // Items are also walked backwards so that removals do not shift the items still to be
+      // visited.
+      for (int a = layout.itemCount(); a > 0; a--)
+      {
+         LayoutItem item =
+            layout.getItem(a - 1);
+
+         if (selectsItem(shape, item))
+         {
+            removeItem(layout, item, a - 1);
+         }
+      }
+
+      // The node itself is removed last, after its contents have been handled.
+      if (containerSelected)
+      {
+         commitItem(doc,
+            shape);
+      }
+
+      if (inner != null)
+      {
+         inner.setEnabled(true);
+      }
+   }
+
+   /**
+    * Resets changed, allocates fresh maps, and classifies each layout item by its constraint type.
+    * Group and child constraints are considered only for structured layouts. When a lookup returns
+    * null, nothing is stored, so that item matches only when it is selected itself.
+    */
+   private void collectItems(Document doc,
+         app.graph.Node shape)
+   {
+      changed = false;
+      groupMap = new HashMap();
+      lineMap = new HashMap();
+      pointMap = new HashMap();
+
+      TextLayout layout = Router.layoutOf(doc,
+         shape);
+
+      if (layout.itemCount() > 0)
+      {         
+         boolean isRoot =
+            layout instanceof app.table.layout.StructuredLayout;
+         app.table.layout.StructuredLayout root =
+            isRoot
+               ? (app.table.layout.StructuredLayout)layout
+               : null;
+
+         for (int a = 0, d = layout.itemCount(); a < d; a++)
+         {
+            LayoutItem item =
+               layout.getItem(a);
+            app.core.Constraint constraint =
+               item.getConstraint();
+
+            if (constraint instanceof PointConstraint)
+            {
+               AnchorPoint point =
+                  PointConstraint.resolve(
+                     layout,
+                     item.getKey());
+
+               if (point != null)
+               {
+                  pointMap.put(item,
+                     point);
+               }
+            }
+            else if (isRoot)
+            {
+               if (constraint instanceof app.table.layout.GroupPlacer)
+               {
+                  app.table.layout.GroupNode group =
+                     app.table.layout.GroupPlacer.create(root, item.getKey());
+
+                  if (group != null)
+                  {
+                     groupMap.put(item,
+                        group);
+                  }
+               }
+               else if (constraint instanceof app.table.layout.ChildPlacer)
+               {
+                  app.table.layout.LineNode line =
+                     app.table.layout.ChildPlacer.create(root, item.getKey());
+                  
+                  if (line != null)
+                  {
+                     lineMap.put(item,
+                        line);
+                  }                  
+               }               
+            }
+         }
+      }
+   }
+   
+   private void resetMaps(Document doc,
+         app.graph.Node shape)
+   {
+      pointMap = null;
+      lineMap = null;
+      groupMap = null;
+      changed = false;
+   }
+
+   public void actionPerformed(
+         ActionEvent e)
+   {
+      // Nothing happens when no view can be resolved. Otherwise the views are updated after the
+      // deletion.
+      View wnd = ownerOf(e);
+
+      if (wnd != null)
+      {
+         selectIn(wnd);
+         wnd.getDocument().updateViews();
+      }
+   }
+
+   public void selectIn(View wnd)
+   {
+      
+      Document doc = wnd.getDocument();
+
+      // endUpdate runs in the finally block, so the update bracket is closed even when a removal
+      // throws.
+      doc.beginUpdate();
+
+      try
+      {
+         // Edges are processed before any node, and before visited exists.
+         for (app.graph.EdgeCursor i = doc.edges(); i.valid(); i.next())
+         {
+            app.graph.Edge page = i.edge();
+            selectFigure(doc,
+               page);
+         }
+         
+         visited = new HashSet();
+         
+         app.table.hierarchy.HierarchyManager node = doc.getHierarchy();
+         
+         if (node == null)
+         {
+            for (app.graph.NodeCursor i = doc.nodes();
+                  i.valid();
+                  i.next())
+            {
+               app.graph.Node item = i.node();
+               applySelection(
+                  doc,
+                  item);
+            }
+         }
+         else
+         {            
+            // A copy of the node list is passed to NodeCollector and then iterated, so node
+            // removals do not disturb the list being walked.
+            ArrayList c = new ArrayList(doc.getNodeList());
+                        
+            node.visitDescendants(
+                  node.getRoot(doc),
+                  new NodeCollector(this, c));
+                        
+            for (Iterator i = c.iterator(); i.hasNext(); )
+            {
+               app.graph.Node item = (app.graph.Node)i.next();
+               applySelection(
+                  doc,
+                  item);
+            }
+         }
+
+         visited = null;
+      }
+      finally
+      {
+         doc.endUpdate();
+      }
+   }
+
+   protected void selectFigure(Document doc,
+         app.graph.Edge page)
+   {
+      EdgeView iterator =
+         doc.getEdgeView(page);
+      // The edge is recorded only when at least one of its curves or blocks will be removed. The
+      // edge view is then fetched again, and the removals below act on that newly fetched view.
+      boolean selected = hasSelected(iterator, page);
+
+      if (selected)
+      {
+         doc.record(
+            new app.graph.EdgeList(page)
+               .edges());
+         iterator = doc.getEdgeView(page);
+      }
+
+      {
+         for (CurveCursor i = iterator.curves();
+               i.valid(); i.next())
+         {
+            if (selectsCurve(page, i.curve()))
+            {
+               removeCurve(iterator, i.curve());
+            }
+         }
+      }
+
+      {
+         // Blocks are walked backwards by index so that removals do not shift the blocks still to
+         // be checked.
+         for (int a = iterator.blockCount(); a > 0; a--)
+         {
+            Block block =
+               iterator.getBlock(a - 1);
+
+            if (selectsBlock(page, block))
+            {
+               removeBlock(iterator,
+                  block,
+                  a - 1);
+            }
+         }
+      }
+
+      // The whole edge is removed after its parts have been handled.
+      if (selectsNode(doc, page))
+      {
+         removeFigure(doc, page);
+      }
+   }
+
+   /**
+    * Returns true at the first matching curve, or otherwise at the first matching block.
+    */
+   boolean hasSelected(EdgeView iterator, app.graph.Edge page)
+   {
+      for (CurveCursor i = iterator.curves();
+            i.valid(); i.next())
+      {
+         if (selectsCurve(page, i.curve()))
+         {
+            return true;
+         }
+      }
+      
+      if (iterator.blockCount() > 0)
+      {
+         for (int a = 0, d = iterator.blockCount(); a < d; a++)
+         {
+            if (selectsBlock(page, iterator.getBlock(a)))
+            {
+               return true;
+            }
+         }
+      }    
+
+      return false;
+   }
+   
+   /**
+    * Walks the group trees and then the line trees depth-first, using each list as a stack: it
+    * pops the last entry and pushes that entry's children. It returns at the first match, so
+    * changed reflects only the nodes visited up to that point.
+    */
+   boolean containsSelected(
+         TextLayout layout,
+         app.graph.Node shape)
+   {
+      if (layout instanceof app.table.layout.StructuredLayout)
+      {
+         app.table.layout.LayoutRoot root = ((app.table.layout.StructuredLayout)layout).getRoot();
+         ArrayList groups = new ArrayList();
+
+         for (groups.addAll(root.getGroups()); !groups.isEmpty();)
+         {
+            app.table.layout.GroupNode item = (app.table.layout.GroupNode)groups.remove(groups.size() - 1);
+           
+            if (selectsGroup(shape, item))
+            {
+               return true;
+            }
+            
+            groups.addAll(item.getChildren());
+         }    
+         
+         ArrayList lines = new ArrayList();
+         for (lines.addAll(root.getLines()); !lines.isEmpty();)
+         {
+            app.table.layout.LineNode line = (app.table.layout.LineNode)lines.remove(lines.size() - 1);
+           
+            if (selectsLine(shape, line))
+            {
+               return true;
+            }
+            
+            lines.addAll(line.getChildren());
+         }
+         
+      }            
+      
+      if (layout.pointCount() > 0)
+      {
+         for (Iterator i = layout.pointIterator(); i.hasNext(); )
+         {
+            if (selectsPoint(shape, 
+                  (AnchorPoint)i.next()))
+            {
+               return true;
+            }
+         }
+      }
+      
+      if (layout.itemCount() > 0)
+      {
+         for (int a = 0, d = layout.itemCount(); a < d; a++)
+         {
+            if (selectsItem(shape, layout.getItem(a)))
+            {
+               return true;
+            }
+         }
+      }       
+
+      return false;
+   }
+   
+   /**
+    * Children are visited last to first before their parent, so a subtree is cleared bottom-up.
+    * The result is true if anything in the subtree matched.
+    */
+   boolean selectGroupRecursive(
+         app.graph.Node shape,
+         app.table.layout.GroupNode group)
+   {
+      boolean modified = false;
+      
+      for (int a = group.childCount(); a > 0; a--)
+      {
+         modified |= 
+            selectGroupRecursive(shape,
+               group.getChild(a - 1));
+      }
+      
+      if (selectsGroup(shape, group))
+      {
+         modified = true;
+         clearGroup(shape, group);
+      }
+      
+      return modified;
+   }
+
+   boolean selectLineRecursive(
+         app.graph.Node shape,
+         app.table.layout.LineNode line)
+   {
+      boolean modified = false;
+      
+      for (int a = line.childCount(); a > 0; a--)
+      {
+         modified |= 
+            selectLineRecursive(shape,
+               line.getChild(a - 1));
+      }
+      
+      if (selectsLine(shape, line))
+      {
+         modified = true;
+         clearLine(shape, line);
+      }
+      
+      return modified;
+   }
+
+   protected View ownerOf(ActionEvent e)
+   {
+      // The view is resolved through Router.viewOf from the event and the owner given at
+      // construction, which may be null.
+      return Router.viewOf(e,
+         owner);
+   }
+
+   protected void removeFigure(Document doc,
+         app.graph.Edge page)
+   {
+      doc.removeEdge(page);
+   }
+
+   /**
+    * The index is not used here; the block is removed by reference.
+    */
+   protected void removeBlock(EdgeView iterator,
+         Block curve,
+         int a)
+   {
+      iterator.removeBlock(curve);
+   }
+
+   protected void removeCurve(EdgeView iterator,
+         Curve curve)
+   {
+      iterator.removeCurve(curve);
+   }
+
+   protected void commitItem(Document doc,
+         app.graph.Node shape)
+   {
+      doc.removeNode(shape);
+   }
+
+   protected void removeItem(TextLayout layout,
+         LayoutItem item,
+         int a)
+   {
+      layout.removeItem(item);
+   }
+
+   /**
+    * The point is removed by index a, not by the point argument, so callers must pass the point's
+    * current index.
+    */
+   protected void removePoint(TextLayout layout,
+         AnchorPoint curve,
+         int a)
+   {
+      layout.removePoint(a);
+   }
+
+   protected void clearGroup(app.graph.Node shape,
+         app.table.layout.GroupNode group)
+   {
+      group.remove();
+   }
+
+   protected void clearLine(app.graph.Node shape,
+         app.table.layout.LineNode line)
+   {
+      line.remove();
+   }
+   
+}

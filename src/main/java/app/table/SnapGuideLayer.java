@@ -1,0 +1,1595 @@
+/*
+ * Computes snapping for a drag that moves nodes, edge bends and edge ports in a graph view. setup
+ * must run first. It records the moving items and gathers candidate nodes, then builds guide lines
+ * from their layouts, table rows and columns and edge segments, and clips those guides at node
+ * sides. It also precomputes sorted alignment events and the axis-parallel segment pairs.
+ * snapPoint then tests the pointer against all of these, shifting each moving item by the
+ * pointer's offset from the drag origin, and hands every candidate to the base class's chooseSnap.
+ * reset drops all per-drag state, after which snapPoint returns its argument unchanged.
+ */
+package app.table;
+
+import app.geom.Point;
+import app.graph.Edge;
+import app.graph.EdgeCursor;
+import app.graph.GraphFlags;
+import app.graph.Node;
+import app.graph.NodeMap;
+import app.table.layout.TableColumn;
+import app.table.layout.TableLayout;
+import app.table.layout.TableRow;
+import app.util.Keys;
+import app.util.SequenceCell;
+import app.util.SortedSequence;
+import app.util.Sorting;
+
+import java.awt.geom.Rectangle2D;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class SnapGuideLayer extends SnapSupport {
+   /**
+    * Nodes being dragged, copied from setup's second argument; their incident edges feed the
+    * sweeps and their bounds are tested against guides in snapPoint.
+    */
+   private Set sourceNodes;
+   /**
+    * Bends owned by the moving BendItems, used by collectNodeSnaps to tell a moving bend from one
+    * that stays put.
+    */
+   private Set sourceKeys;
+   /**
+    * Bounds per moving node, looked up in snapPoint as Rectangle2D.Double; nodes without a usable
+    * entry are skipped there.
+    */
+   private NodeMap nodeBounds;
+   /**
+    * Guides matched against moved node bounds in snapPoint; filled from the first collection
+    * passed to addGuides.
+    */
+   private List horizontalGuides;
+   /**
+    * Guides matched against spacing pairs and, with includeTargets, against moving items; filled
+    * from the second collection of addGuides.
+    */
+   private List verticalGuides;
+   private static final double SNAP_RANGE = 10.0;
+   private static final double DEFAULT_GAP = 20.0;
+   private boolean showAnchors;
+   private boolean showGuides = true;
+   /**
+    * Gap for extra distance guides around node sides; used only when greater than zero and read
+    * only while setup builds guides.
+    */
+   private double primarySpread;
+   /**
+    * The negative default turns these guides off; zero is accepted by addItemGuides and puts the
+    * distance guides on the node sides themselves, while addPairGuides needs a value above zero.
+    */
+   private double secondarySpread = -1.0;
+   private double auxSpread;
+   private boolean useEdgeGuides;
+   private boolean useCenterGuides = true;
+   /**
+    * Alignment events sorted by the pointer x (or y) at which a moving item lines up with a
+    * neighbour; searched by addNearestEvents.
+    */
+   private SortedSequence horizontalEvents;
+   private SortedSequence verticalEvents;
+   private boolean snapEnabled;
+   private boolean includeTargets;
+   /**
+    * Filled by collectCandidates from the moving nodes; guides come only from these nodes, and
+    * edge ends at nodes outside this set become KIND_FIXED port items.
+    */
+   private Set candidateNodes;
+   private boolean horizontalSnap = true;
+   private boolean verticalSnapFlag = true;
+   /**
+    * Segment pairs tried against guides on every snapPoint call; sweepSpacing always recreates it,
+    * so after setup it is never null.
+    */
+   private ArrayList spacingPairs;
+   private boolean spacingEnabled;
+   private boolean initialized;
+   private static final boolean ENABLED_FLAG = true;
+   private double guideMargin = 40.0;
+   /**
+    * The moving BendItems given to setup, kept by reference; snapPoint also iterates them as
+    * SnapItems when includeTargets is set.
+    */
+   private Collection movingItems;
+   /**
+    * PortItems for moving edge ends, kept by reference and indexed by port in indexItems.
+    */
+   private Collection anchors;
+   /**
+    * Private and never reassigned, so clipGuidesAtNodes always runs at the end of addGuides.
+    */
+   private boolean useBoundaryGuides = true;
+   private boolean autoSnap;
+   /**
+    * Grid spacing handed to the GridSnapResult that buildOverlay creates when autoSnap is on.
+    */
+   private double guideSpacing = 10.0;
+   public static final byte KIND_START = 0;
+   public static final byte KIND_MIDDLE = 1;
+   public static final byte KIND_END = 2;
+   public static final byte KIND_FIXED = 3;
+   private static final double DEFAULT_LIMIT = 60.0;
+
+   public SnapGuideLayer() {
+      this(null);
+   }
+
+   public SnapGuideLayer(ViewMode var1) {
+      super(var1);
+   }
+
+   public boolean isInitialized() {
+      return this.initialized;
+   }
+
+   public double getGuideMargin() {
+      return this.guideMargin;
+   }
+
+   /**
+    * Read only while setup builds guides, so a new margin applies from the next setup.
+    */
+   public void setGuideMargin(double var1) {
+      this.guideMargin = var1;
+   }
+
+   public boolean isVerticalSnap() {
+      return this.verticalSnapFlag;
+   }
+
+   /**
+    * Gates collectNodeSnaps during setup; changing it mid-drag has no effect until the next setup.
+    */
+   public void setVerticalSnap(boolean var1) {
+      this.verticalSnapFlag = var1;
+   }
+
+   public boolean isSpacingEnabled() {
+      return this.spacingEnabled;
+   }
+
+   /**
+    * Read in sweepSpacing during setup; when off, the pair list stays empty unless pairs are added
+    * by hand.
+    */
+   public void setSpacingEnabled(boolean var1) {
+      this.spacingEnabled = var1;
+   }
+
+   public boolean isHorizontalSnap() {
+      return this.horizontalSnap;
+   }
+
+   /**
+    * Gates sweepHorizontal during setup, which fills both the x and the y event sequences.
+    */
+   public void setHorizontalSnap(boolean var1) {
+      this.horizontalSnap = var1;
+   }
+
+   public boolean isIncludeTargets() {
+      return this.includeTargets;
+   }
+
+   /**
+    * Read on every snapPoint call, so it takes effect immediately.
+    */
+   public void setIncludeTargets(boolean var1) {
+      this.includeTargets = var1;
+   }
+
+   public boolean isSnapEnabled() {
+      return this.snapEnabled;
+   }
+
+   /**
+    * Read on every snapPoint call; enables the axis-lock candidate.
+    */
+   public void setSnapEnabled(boolean var1) {
+      this.snapEnabled = var1;
+   }
+
+   public boolean isUseCenterGuides() {
+      return this.useCenterGuides;
+   }
+
+   public void setUseCenterGuides(boolean var1) {
+      this.useCenterGuides = var1;
+   }
+
+   public boolean isUseEdgeGuides() {
+      return this.useEdgeGuides;
+   }
+
+   public void setUseEdgeGuides(boolean var1) {
+      this.useEdgeGuides = var1;
+   }
+
+   public double getAuxSpread() {
+      return this.auxSpread;
+   }
+
+   /**
+    * Only values above zero produce guides, and only when setup runs.
+    */
+   public void setAuxSpread(double var1) {
+      this.auxSpread = var1;
+   }
+
+   public double getPrimarySpread() {
+      return this.primarySpread;
+   }
+
+   /**
+    * Only values above zero produce guides, and only when setup runs.
+    */
+   public void setPrimarySpread(double var1) {
+      this.primarySpread = var1;
+   }
+
+   public double getSecondarySpread() {
+      return this.secondarySpread;
+   }
+
+   /**
+    * Any value of zero or more enables the node distance guides on the next setup.
+    */
+   public void setSecondarySpread(double var1) {
+      this.secondarySpread = var1;
+   }
+
+   public boolean isShowAnchors() {
+      return this.showAnchors;
+   }
+
+   public void setShowAnchors(boolean var1) {
+      this.showAnchors = var1;
+   }
+
+   public boolean isShowGuides() {
+      return this.showGuides;
+   }
+
+   public void setShowGuides(boolean var1) {
+      this.showGuides = var1;
+   }
+
+   public boolean isAutoSnap() {
+      return this.autoSnap;
+   }
+
+   /**
+    * Read once in setup to decide whether a grid overlay result is added.
+    */
+   public void setAutoSnap(boolean var1) {
+      this.autoSnap = var1;
+   }
+
+   public double getGuideSpacing() {
+      return this.guideSpacing;
+   }
+
+   public void setGuideSpacing(double var1) {
+      this.guideSpacing = var1;
+   }
+
+   /**
+    * Arguments are the drag origin, moving nodes, moving BendItems, moving PortItems and per-node
+    * bounds. The steps depend on each other: candidateNodes must exist before addGuides and before
+    * the sweeps, because resolveEndpoint and collectNodeSnaps read it, and both event sequences
+    * must exist before sweepHorizontal and collectNodeSnaps insert into them. The item and anchor
+    * collections are stored as given, so later changes to them are seen by snapPoint.
+    */
+   public void setup(Point var1, Collection var2, Collection var3, Collection var4, NodeMap var5) {
+      boolean var6 = TextLayout.branchFlag;
+      super.initialize();
+      this.setOrigin(var1);
+      this.sourceNodes = new HashSet(var2);
+      this.sourceKeys = new HashSet(var3.size());
+      this.movingItems = var3;
+      this.anchors = var4;
+      Iterator var7 = var3.iterator();
+
+      while(var7.hasNext()) {
+         BendItem var8 = (BendItem)var7.next();
+         this.sourceKeys.add(var8.getBend());
+         if (var6) {
+            break;
+         }
+      }
+
+      this.nodeBounds = var5;
+      // Capacity is the number of nodes not being moved, but never less than 32.
+      this.candidateNodes = new HashSet(Math.max(32, this.getView().getGraph().nodeCount() - var2.size()));
+      this.collectCandidates(var2, this.candidateNodes);
+      this.horizontalGuides = new ArrayList();
+      this.verticalGuides = new ArrayList();
+      this.addGuides(this.horizontalGuides, this.verticalGuides);
+      this.horizontalEvents = new SortedSequence();
+      this.verticalEvents = new SortedSequence();
+      this.sweepHorizontal();
+      this.collectNodeSnaps();
+      this.sweepSpacing();
+      if (this.autoSnap) {
+         SnapResult var9 = this.buildOverlay(var1, var2, var3, var4, var5);
+         if (var9 != null) {
+            this.addSnapResult(var9);
+         }
+      }
+
+      // Set last, so snapPoint keeps returning the raw point until every structure above exists.
+      this.initialized = true;
+   }
+
+   /**
+    * Afterwards snapPoint returns its input until setup runs again; removePair tolerates the null
+    * pair list, addPair does not.
+    */
+   public void reset() {
+      super.reset();
+      this.initialized = false;
+      this.sourceNodes = null;
+      this.sourceKeys = null;
+      this.nodeBounds = null;
+      this.movingItems = null;
+      this.anchors = null;
+      this.horizontalGuides = null;
+      this.verticalGuides = null;
+      this.candidateNodes = null;
+      this.spacingPairs = null;
+      this.verticalEvents = null;
+      this.horizontalEvents = null;
+   }
+
+   /**
+    * Returns null when neither nodes nor bends move. Each moving node becomes a grid item at its
+    * center with its width and height. Bends become unit-size items that keep their fixed-axis
+    * flags, and only when no node moves. The anchors and bounds arguments are not read.
+    */
+   protected SnapResult buildOverlay(Point var1, Collection var2, Collection var3, Collection var4, NodeMap var5) {
+      boolean var6 = TextLayout.branchFlag;
+      if (var2.isEmpty() && var3.isEmpty()) {
+         return null;
+      } else {
+         ArrayList var7 = new ArrayList();
+         Iterator var9 = var2.iterator();
+
+         while(var9.hasNext()) {
+            Node var10 = (Node)var9.next();
+            ViewGraph var11 = (ViewGraph)var10.getGraph();
+            Point var12 = var11.getCenter(var10);
+            var7.add(new SnapGrid(var12, var11.getWidth(var10), var11.getHeight(var10)));
+            if (var6) {
+               break;
+            }
+         }
+
+         if (var2.isEmpty()) {
+            Iterator var13 = var3.iterator();
+
+            while(var13.hasNext()) {
+               BendItem var14 = (BendItem)var13.next();
+               var7.add(new SnapGrid(var14.getLocation(), var14.isFixedX(), var14.isFixedY(), (double)1.0F, (double)1.0F));
+               if (var6) {
+                  break;
+               }
+            }
+         }
+
+         return new GridSnapResult((double)1.0F, this.getView(), this.guideSpacing, var1, var7);
+      }
+   }
+
+   /**
+    * Although gated by horizontalSnap, it fills both event sequences. For each queued edge it
+    * walks the path forward, adding an event when an item free on an axis follows one fixed on it,
+    * then walks the bends backward for the mirror case. An event's value is origin plus the fixed
+    * coordinate minus the free one: with origin x 50, fixed x 200 and moving bend x 180 the event
+    * sits at 70, and a pointer at 70 moves the bend by 20 onto 200.
+    */
+   private void sweepHorizontal() {
+      boolean var1 = TextLayout.branchFlag;
+      if (this.horizontalSnap) {
+         Set var2 = new HashSet(Math.min(32, this.sourceKeys.size()));
+         HashMap var3 = new HashMap(this.sourceKeys.size());
+         HashMap var4 = new HashMap(this.anchors.size());
+         this.indexItems(var3, var4, var2);
+         ViewGraph var5 = this.getView().getGraph();
+         Iterator var6 = var2.iterator();
+
+         label94:
+         while(true) {
+            if (var6.hasNext()) {
+               Edge var7 = (Edge)var6.next();
+               EdgeView var8 = var5.getEdgeView(var7);
+               SnapItem[] var9 = this.buildPath(var8, var3, var4);
+               int var10 = 1;
+
+               label104:
+               while(true) {
+                  if (var10 >= var9.length) {
+                     // walk back from the target end over the bends
+                     int var11 = var9.length - 2;
+
+                     do {
+                        if (var11 < 1) {
+                           continue label94;
+                        }
+
+                        // Index runs from length-2 down to 1, so var11 always names a bend and the
+                        // BendItem cast holds; the two endpoints were already paired in the
+                        // forward pass.
+                        SnapItem var12 = var9[var11 + 1];
+                        BendItem var13 = (BendItem)var9[var11];
+                        double var15 = var12.getLocation().x - var13.getLocation().x;
+                        double var17 = var12.getLocation().y - var13.getLocation().y;
+                        boolean var14 = var13.isFixedX();
+                        if (var1) {
+                           break label104;
+                        }
+
+                        if (!var14 && var12.isFixedX()) {
+                           this.horizontalEvents.insert(new AlignmentEvent(this.getOrigin().x + var15, var12, var13));
+                        }
+
+                        if (!var13.isFixedY() && var12.isFixedY()) {
+                           this.verticalEvents.insert(new AlignmentEvent(this.getOrigin().y + var17, var12, var13));
+                        }
+
+                        --var11;
+                     } while(!var1);
+
+                     return;
+                  }
+
+                  SnapItem var20 = var9[var10 - 1];
+                  SnapItem var21 = var9[var10];
+                  double var16 = var20.getLocation().x - var21.getLocation().x;
+                  double var19 = var20.getLocation().y - var21.getLocation().y;
+                  boolean var22 = var21.isFixedX();
+                  if (var1) {
+                     break;
+                  }
+
+                  // Neighbours that share the same fixed state on an axis add no event for it.
+                  if (!var22 && var20.isFixedX()) {
+                     this.horizontalEvents.insert(new AlignmentEvent(this.getOrigin().x + var16, var20, var21));
+                  }
+
+                  if (!var21.isFixedY() && var20.isFixedY()) {
+                     this.verticalEvents.insert(new AlignmentEvent(this.getOrigin().y + var19, var20, var21));
+                  }
+
+                  ++var10;
+                  if (var1) {
+                     break label94;
+                  }
+               }
+            }
+
+            return;
+         }
+      }
+   }
+
+   /**
+    * An end at a node outside candidateNodes becomes a new KIND_FIXED port item at the port
+    * location. Otherwise the anchor indexed for that port in var2 is reused, and without one a
+    * KIND_START item is made at the port location. The source and target branches differ only in
+    * which node they test.
+    */
+   private SnapItem resolveEndpoint(EdgePort var1, Map var2) {
+      if (var1 == var1.getEdgeView().getSourcePort()) {
+         if (!this.candidateNodes.contains(var1.getEdgeView().getEdge().getSource())) {
+            return new PortItem(var1, var1.getLocation(), (byte)3);
+         }
+
+         if (!var2.isEmpty()) {
+            SnapItem var3 = (SnapItem)var2.get(var1);
+            if (var3 != null) {
+               return var3;
+            }
+         }
+
+         return new PortItem(var1, var1.getLocation(), (byte)0);
+      } else if (!this.candidateNodes.contains(var1.getEdgeView().getEdge().getTarget())) {
+         return new PortItem(var1, var1.getLocation(), (byte)3);
+      } else {
+         if (!var2.isEmpty()) {
+            SnapItem var4 = (SnapItem)var2.get(var1);
+            if (var4 != null) {
+               return var4;
+            }
+         }
+
+         return new PortItem(var1, var1.getLocation(), (byte)0);
+      }
+   }
+
+   /**
+    * Records path segments that can shift sideways as a unit. A segment with equal x, nonzero
+    * length or differing y flags qualifies when neither end is fixed in x. A segment with equal y
+    * qualifies when neither end is fixed in y. A zero-length segment whose ends share both flags
+    * is skipped. createPair applies the same test to one pair.
+    */
+   private void sweepSpacing() {
+      boolean var1 = TextLayout.branchFlag;
+      // Created before the flag check, so snapPoint always finds a list after setup.
+      this.spacingPairs = new ArrayList();
+      if (this.spacingEnabled) {
+         HashMap var2 = new HashMap(this.sourceKeys.size());
+         HashMap var3 = new HashMap(this.anchors.size());
+         Set var4 = new HashSet(Math.min(32, this.sourceKeys.size()));
+         this.indexItems(var2, var3, var4);
+         ViewGraph var5 = this.getView().getGraph();
+         Iterator var6 = var4.iterator();
+
+         label82:
+         while(true) {
+            if (var6.hasNext()) {
+               Edge var7 = (Edge)var6.next();
+               SnapItem[] var8 = this.buildPath(var5.getEdgeView(var7), var2, var3);
+               int var9 = 1;
+
+               label92:
+               while(var9 < var8.length) {
+                  SnapItem var10 = var8[var9 - 1];
+                  SnapItem var11 = var8[var9];
+                  double var12 = var10.getLocation().x - var11.getLocation().x;
+                  double var14 = var10.getLocation().y - var11.getLocation().y;
+                  if (var1) {
+                     break;
+                  }
+
+                  if (var12 != (double)0.0F || var14 == (double)0.0F && var10.isFixedY() == var11.isFixedY()) {
+                     if (var14 == (double)0.0F && (var12 != (double)0.0F || var10.isFixedX() != var11.isFixedX()) && !var10.isFixedY() && !var11.isFixedY()) {
+                        this.spacingPairs.add(new SegmentPair(var10, var11));
+                     }
+                  } else if (!var10.isFixedX() && !var11.isFixedX()) {
+                     this.spacingPairs.add(new SegmentPair(var10, var11));
+                     if (var1) {
+                        break label92;
+                     }
+                  }
+
+                  ++var9;
+                  if (var1) {
+                     break label82;
+                  }
+               }
+               continue;
+            }
+
+            return;
+         }
+      }
+   }
+
+   /**
+    * Fills var1 with bend to BendItem and var2 with port to PortItem. When var3 is not null it
+    * also collects the edges to sweep: edges of moving bends, every in and out edge of each moving
+    * node, and edges of anchors not fixed on both axes. addEdgeGuides passes null because it walks
+    * every edge anyway.
+    */
+   private void indexItems(Map var1, Map var2, Set var3) {
+      boolean var4 = TextLayout.branchFlag;
+      Iterator var6 = this.movingItems.iterator();
+
+      while(true) {
+         if (var6.hasNext()) {
+            BendItem var5 = (BendItem)var6.next();
+            var1.put(var5.getBend(), var5);
+            if (var4) {
+               break;
+            }
+
+            if (var3 != null) {
+               var3.add(var5.getBend().getEdge());
+            }
+
+            if (!var4) {
+               continue;
+            }
+         }
+
+         if (var3 != null) {
+            Iterator var12 = this.sourceNodes.iterator();
+
+            label62:
+            while(true) {
+               if (!var12.hasNext()) {
+                  break;
+               }
+
+               Node var7 = (Node)var12.next();
+               Edge var8 = var7.firstInEdge();
+
+               while(var8 != null) {
+                  var3.add(var8);
+                  var8 = var8.nextInEdge();
+                  if (var4) {
+                     break label62;
+                  }
+
+                  if (var4) {
+                     break;
+                  }
+               }
+
+               var8 = var7.firstOutEdge();
+
+               while(var8 != null) {
+                  var3.add(var8);
+                  var8 = var8.nextOutEdge();
+                  if (var4) {
+                     break label62;
+                  }
+
+                  if (var4) {
+                     break;
+                  }
+               }
+            }
+         }
+
+         var6 = this.anchors.iterator();
+
+         while(var6.hasNext()) {
+            PortItem var9 = (PortItem)var6.next();
+            // The edge of a port fixed on both axes is not queued, but the port is still put in
+            // var2 so buildPath reuses its item.
+            if ((!var9.isFixedX() || !var9.isFixedY()) && var3 != null) {
+               var3.add(var9.getPort().getEdgeView().getEdge());
+            }
+
+            var2.put(var9.getPort(), var9);
+            if (var4) {
+               break;
+            }
+         }
+
+         return;
+      }
+   }
+
+   /**
+    * Item chain of length bendCount+2: source end at 0, the bends in order, target end last. A
+    * moving bend reuses its BendItem from var2; any other bend gets a new KIND_START item at its
+    * current coordinates.
+    */
+   private SnapItem[] buildPath(EdgeView var1, Map var2, Map var3) {
+      boolean var4 = TextLayout.branchFlag;
+      SnapItem[] var5 = new SnapItem[var1.bendCount() + 2];
+      var5[0] = this.resolveEndpoint(var1.getSourcePort(), var3);
+      int var6 = 1;
+      BendCursor var7 = var1.bends();
+
+      while(var7.ok()) {
+         BendItem var8 = (BendItem)var2.get(var7.bend());
+         if (var4) {
+            return var5;
+         }
+
+         if (var8 == null) {
+            var8 = new BendItem(var7.bend(), new Point(var7.bend().getX(), var7.bend().getY()), (byte)0);
+         }
+
+         var5[var6++] = var8;
+         var7.next();
+         if (var4) {
+            break;
+         }
+      }
+
+      var5[var5.length - 1] = this.resolveEndpoint(var1.getTargetPort(), var3);
+      return var5;
+   }
+
+   /**
+    * Needs setup to have run, since spacingPairs is null before it and after reset.
+    */
+   public void addPair(SegmentPair var1) {
+      this.spacingPairs.add(var1);
+   }
+
+   /**
+    * Returns the new pair, already added to spacingPairs, or null when the segment fails the
+    * sweepSpacing test. For example (10,0) and (10,30), both free in x, give a pair, while (10,0)
+    * and (20,30) give null because neither coordinate matches.
+    */
+   public SegmentPair createPair(SnapItem var1, SnapItem var2) {
+      SegmentPair var3 = null;
+      double var4 = var2.getLocation().x - var1.getLocation().x;
+      double var6 = var2.getLocation().y - var1.getLocation().y;
+      if (var4 != (double)0.0F || var6 == (double)0.0F && var1.isFixedY() == var2.isFixedY()) {
+         if (var6 == (double)0.0F && (var4 != (double)0.0F || var1.isFixedX() != var2.isFixedX()) && !var1.isFixedY() && !var2.isFixedY()) {
+            var3 = new SegmentPair(var1, var2);
+            this.spacingPairs.add(var3);
+         }
+      } else if (!var1.isFixedX() && !var2.isFixedX()) {
+         var3 = new SegmentPair(var1, var2);
+         this.spacingPairs.add(var3);
+      }
+
+      return var3;
+   }
+
+   /**
+    * Checks both the pair and the list for null, so it can be called after reset.
+    */
+   public void removePair(SegmentPair var1) {
+      if (var1 != null && this.spacingPairs != null) {
+         this.spacingPairs.remove(var1);
+      }
+
+   }
+
+   /**
+    * Gated by the vertical snap flag, yet fills both sequences. For each edge of a moving node it
+    * finds the neighbour of the moving end. On a bendless edge that is the far port, if its node
+    * is a candidate; otherwise it is the nearest bend, if that bend is not moving. It then adds x
+    * and y events that bring the moving end onto that neighbour, valued as in sweepHorizontal.
+    */
+   private void collectNodeSnaps() {
+      if (this.verticalSnapFlag) {
+         ViewGraph var2 = this.getView().getGraph();
+         Iterator var3 = this.sourceNodes.iterator();
+
+         while(var3.hasNext()) {
+            Node var4 = (Node)var3.next();
+
+            // incoming edges: the moving end is the target port
+            for(Edge var5 = var4.firstInEdge(); var5 != null; var5 = var5.nextInEdge()) {
+               EdgeView var6 = var2.getEdgeView(var5);
+               SnapItem var7 = null;
+               if (var6.bendCount() == 0) {
+                  if (this.candidateNodes.contains(var5.getSource())) {
+                     var7 = new PortItem(var6.getSourcePort(), var2.getSourcePoint(var5), (byte)0);
+                  }
+               } else {
+                  Bend var14 = var6.getLastBend();
+                  // Bends in sourceKeys are moving items themselves, so no alignment target is
+                  // taken from them.
+                  if (!this.sourceKeys.contains(var14)) {
+                     var7 = new BendItem(var14, var14.getLocation(), (byte)0);
+                  }
+               }
+
+               if (var7 != null) {
+                  Point var15 = var2.getTargetPoint(var5);
+                  PortItem var16 = new PortItem(var6.getTargetPort(), var15, (byte)3);
+                  this.horizontalEvents.insert(new AlignmentEvent(this.getOrigin().x + (var7.getLocation().x - var15.x), var7, var16));
+                  this.verticalEvents.insert(new AlignmentEvent(this.getOrigin().y + (var7.getLocation().y - var15.y), var7, var16));
+               }
+            }
+
+            // outgoing edges: the moving end is the source port
+            for(Edge var8 = var4.firstOutEdge(); var8 != null; var8 = var8.nextOutEdge()) {
+               EdgeView var9 = var2.getEdgeView(var8);
+               SnapItem var10 = null;
+               if (var9.bendCount() == 0) {
+                  if (this.candidateNodes.contains(var8.getTarget())) {
+                     var10 = new PortItem(var9.getTargetPort(), var2.getTargetPoint(var8), (byte)0);
+                  }
+               } else {
+                  Bend var11 = var9.getFirstBend();
+                  if (!this.sourceKeys.contains(var11)) {
+                     var10 = new BendItem(var11, var11.getLocation(), (byte)0);
+                  }
+               }
+
+               if (var10 != null) {
+                  Point var12 = var2.getSourcePoint(var8);
+                  PortItem var13 = new PortItem(var9.getSourcePort(), var12, (byte)3);
+                  this.horizontalEvents.insert(new AlignmentEvent(this.getOrigin().x + (var10.getLocation().x - var12.x), var10, var13));
+                  this.verticalEvents.insert(new AlignmentEvent(this.getOrigin().y + (var10.getLocation().y - var12.y), var10, var13));
+               }
+            }
+         }
+      }
+   }
+
+   /**
+    * Side guides reach guideMargin past the box and carry a kind that addSnapHit matches against
+    * the opposite side of the moved node. The kind 2 guide at this top meets the moved bottom,
+    * kind 1 at this bottom the moved top, kind 8 at the left the moved right, and kind 4 at the
+    * right the moved left. Table layouts first get row and column guides.
+    */
+   protected void addItemGuides(Node var1, TextLayout var2, Collection var3, Collection var4) {
+      boolean var5 = TextLayout.branchFlag;
+      if (var2 instanceof TableLayout) {
+         this.addShapeGuides(var1, (TableLayout)var2, var3, var4);
+      }
+
+      double var6 = var2.getCenterX();
+      double var8 = var2.getCenterY();
+      double var10 = var2.getX();
+      double var12 = var2.getWidth();
+      double var14 = var2.getY();
+      double var16 = var2.getHeight();
+      double var18 = var10 + var12;
+      double var20 = var14 + var16;
+      Object var22 = Keys.of(var1, Boolean.TRUE);
+      Object var23 = Keys.of(var1, Boolean.FALSE);
+      double var24 = this.guideMargin;
+      // Weight 0.9 lets these abutting guides score above the 0.5 same-side guides further down
+      // when both are equally close.
+      var3.add(new LineGuide((byte)0, (byte)2, new Point(var6, var14), var10 - var24, var18 + var24, var23, 0.9));
+      var3.add(new LineGuide((byte)0, (byte)1, new Point(var6, var20), var10 - var24, var18 + var24, var23, 0.9));
+      var3.add(new LineGuide((byte)1, (byte)8, new Point(var10, var8), var14 - var24, var20 + var24, var22, 0.9));
+      var3.add(new LineGuide((byte)1, (byte)4, new Point(var18, var8), var14 - var24, var20 + var24, var22, 0.9));
+      double var26 = this.primarySpread;
+      // Worked case: top at y 100 and primarySpread 20 give a kind 2 guide at y 80, so the moved
+      // bottom snaps 20 above this node.
+      if (var26 > (double)0.0F) {
+         var3.add(new DistanceGuide((byte)0, (byte)2, new Point(var6, var14 - var26), var10 - var24, var18 + var24, var23, 0.95, var26));
+         var3.add(new DistanceGuide((byte)0, (byte)1, new Point(var6, var20 + var26), var10 - var24, var18 + var24, var23, 0.95, var26));
+         var3.add(new DistanceGuide((byte)1, (byte)8, new Point(var10 - var26, var8), var14 - var24, var20 + var24, var22, 0.95, var26));
+         var3.add(new DistanceGuide((byte)1, (byte)4, new Point(var18 + var26, var8), var14 - var24, var20 + var24, var22, 0.95, var26));
+      }
+
+      double var28 = this.secondarySpread;
+      // Tested with >= here, so zero places these guides on the sides; only a negative value such
+      // as the default turns them off. They go to the second collection.
+      if (var28 >= (double)0.0F) {
+         var4.add(new DistanceGuide((byte)0, (byte)2, new Point(var6, var14 - var28), var10 - var24, var18 + var24, var23, 0.95, var28));
+         var4.add(new DistanceGuide((byte)0, (byte)1, new Point(var6, var20 + var28), var10 - var24, var18 + var24, var23, 0.95, var28));
+         var4.add(new DistanceGuide((byte)1, (byte)8, new Point(var10 - var28, var8), var14 - var24, var20 + var24, var22, 0.95, var28));
+         var4.add(new DistanceGuide((byte)1, (byte)4, new Point(var18 + var28, var8), var14 - var24, var20 + var24, var22, 0.95, var28));
+      }
+
+      // Center lines use the shorter constructor without a start and end range, and the same
+      // objects are added to both collections.
+      LineGuide var30 = new LineGuide((byte)0, (byte)16, new Point(var6, var8), var23, (double)1.0F);
+      LineGuide var31 = new LineGuide((byte)1, (byte)16, new Point(var6, var8), var22, (double)1.0F);
+      var3.add(var30);
+      var3.add(var31);
+      var4.add(var30);
+      var4.add(var31);
+      // Same-side guides: kind 1 at the top meets the moved top and kind 4 at the left the moved
+      // left, aligning sides instead of abutting them.
+      var3.add(new LineGuide((byte)0, (byte)1, new Point(var6, var14), var23, (double)0.5F));
+      var3.add(new LineGuide((byte)0, (byte)2, new Point(var6, var20), var23, (double)0.5F));
+      var3.add(new LineGuide((byte)1, (byte)4, new Point(var10, var8), var22, (double)0.5F));
+      var3.add(new LineGuide((byte)1, (byte)8, new Point(var18, var8), var22, (double)0.5F));
+      if (GraphFlags.level != 0) {
+         TextLayout.branchFlag = !var5;
+      }
+
+   }
+
+   /**
+    * Walks the table's row tree and then its column tree breadth first, with var8 as a queue, and
+    * only leaf entries give guides. Each leaf row gets a horizontal kind 16 line at its center y
+    * spanning its own x range. Each leaf column gets a vertical one at its center x spanning its y
+    * range. All go into var3 only.
+    */
+   protected void addShapeGuides(Node var1, TableLayout var2, Collection var3, Collection var4) {
+      boolean var5 = TextLayout.branchFlag;
+      Object var6 = Keys.of(var1, Boolean.TRUE);
+      Object var7 = Keys.of(var1, Boolean.FALSE);
+      ArrayList var8 = new ArrayList();
+      var8.addAll(var2.getTable().getRows());
+
+      while(!var8.isEmpty()) {
+         if (var5) {
+            return;
+         }
+
+         TableRow var9 = (TableRow)var8.remove(0);
+         if (var9.getChildren().isEmpty()) {
+            // leaf rows get a guide through their vertical center
+            Rectangle2D var10 = var9.getBounds();
+            double var11 = var10.getCenterY();
+            var3.add(new GuideLine((byte)0, (byte)16, new Point(var10.getX(), var11), var10.getX(), var10.getMaxX(), var7, 0.9));
+            continue;
+         }
+
+         var8.addAll(var9.getChildren());
+         if (var5) {
+            return;
+         }
+      }
+
+      // The row loop only ends with the queue empty, so it is reused for the columns.
+      var8.addAll(var2.getTable().getColumns());
+
+      while(true) {
+         while(!var8.isEmpty()) {
+            TableColumn var13 = (TableColumn)var8.remove(0);
+            if (var13.getChildren().isEmpty()) {
+               // leaf columns get a guide through their horizontal center
+               Rectangle2D var14 = var13.getBounds();
+               double var15 = var14.getCenterX();
+               var3.add(new GuideLine((byte)1, (byte)16, new Point(var15, var14.getY()), var14.getY(), var14.getMaxY(), var6, 0.9));
+               if (var5) {
+                  return;
+               }
+            } else {
+               var8.addAll(var13.getChildren());
+               if (var5) {
+                  return;
+               }
+            }
+         }
+
+         return;
+      }
+   }
+
+   /**
+    * Edge, node and collector guides are all gathered before clipGuidesAtNodes runs, so the
+    * clipping trims every one of them. Both collectors get the candidate nodes and the view's
+    * visible rectangle; the flag differs between them.
+    */
+   protected void addGuides(Collection var1, Collection var2) {
+      ViewGraph var3 = this.getView().getGraph();
+      if (this.useEdgeGuides) {
+         this.addEdgeGuides(var1, var2);
+      }
+
+      if (this.useCenterGuides) {
+         this.addNodeGuides(var1, var2);
+      }
+
+      if (this.showAnchors || this.showGuides) {
+         (new AlignmentGuideCollector(this, var3, var1, var2)).collect(var3, this.candidateNodes, this.getView().getVisibleRect().getBounds2D(), true);
+         (new SpacingGuideCollector(this, var3, var1, var2)).collect(var3, this.candidateNodes, this.getView().getVisibleRect().getBounds2D(), false);
+      }
+
+      if (this.useBoundaryGuides) {
+         this.clipGuidesAtNodes(var1, var2);
+      }
+
+   }
+
+   /**
+    * Each snappable candidate node gets box guides through addGuidesFor.
+    */
+   private void addNodeGuides(Collection var1, Collection var2) {
+      boolean var3 = TextLayout.branchFlag;
+      ViewGraph var4 = this.getView().getGraph();
+      Iterator var6 = this.candidateNodes.iterator();
+
+      while(var6.hasNext()) {
+         Node var5 = (Node)var6.next();
+         if (this.isSnappable(var4.getLayout(var5))) {
+            this.addGuidesFor(var5, var1, var2);
+            if (var3) {
+               break;
+            }
+         }
+      }
+
+   }
+
+   /**
+    * Left and right sides of snappable candidate nodes become events in var5 with a y span, and
+    * top and bottom sides events in var6 with an x span; leading marks the left or top side.
+    * Guides of orientation 0 are added to var5 and the others to var6, then each list is swept on
+    * its own.
+    */
+   private void clipGuidesAtNodes(Collection var1, Collection var2) {
+      boolean var3 = TextLayout.branchFlag;
+      if ((!var1.isEmpty() || !var2.isEmpty()) && !this.candidateNodes.isEmpty()) {
+         ViewGraph var4 = this.getView().getGraph();
+         List var5 = new ArrayList();
+         List var6 = new ArrayList();
+         Iterator var8 = this.candidateNodes.iterator();
+
+         while(var8.hasNext()) {
+            Node var7 = (Node)var8.next();
+            TextLayout var9 = var4.getLayout(var7);
+            if (!this.isSnappable(var9)) {
+               continue;
+            }
+
+            var5.add(new NodeEdgeEvent(var9.getX(), var9.getY(), var9.getY() + var9.getHeight(), true));
+            var5.add(new NodeEdgeEvent(var9.getX() + var9.getWidth(), var9.getY(), var9.getY() + var9.getHeight(), false));
+            var6.add(new NodeEdgeEvent(var9.getY(), var9.getX(), var9.getX() + var9.getWidth(), true));
+            var6.add(new NodeEdgeEvent(var9.getY() + var9.getHeight(), var9.getX(), var9.getX() + var9.getWidth(), false));
+            if (var3) {
+               break;
+            }
+         }
+
+         // Joining both collections in one set gives a guide held by both, such as the shared
+         // center lines, a single pair of events.
+         HashSet var10 = new HashSet();
+         var10.addAll(var1);
+         var10.addAll(var2);
+         this.addGuideEvents(var5, var6, var10);
+         this.sweepAndClip(var5);
+         this.sweepAndClip(var6);
+      }
+
+   }
+
+   /**
+    * After sorting, the guides currently open are kept in a sequence ordered by
+    * GuideEventComparator. A start event, which has no partner, inserts its guide; the matching
+    * end event carries the start as partner and removes it. A node side visits the open guides
+    * lying between the floor of its span start and the ceiling of its span end.
+    */
+   private void sweepAndClip(List var1) {
+      boolean var2 = TextLayout.branchFlag;
+      Sorting.sort(var1, null);
+      SortedSequence var3 = new SortedSequence(new GuideEventComparator(this));
+      Iterator var5 = var1.iterator();
+
+      label103:
+      while(true) {
+         if (var5.hasNext()) {
+            SweepEvent var4 = (SweepEvent)var5.next();
+            if (var4 instanceof NodeEdgeEvent) {
+               // a node side clips every open guide it crosses
+               NodeEdgeEvent var10 = (NodeEdgeEvent)var4;
+               GuideEvent var11 = new GuideEvent(null, (double)0.0F, var10.start, (double)0.0F, null);
+               GuideEvent var12 = new GuideEvent(null, (double)0.0F, var10.end, (double)0.0F, null);
+               if (var3.size() == 0) {
+                  continue;
+               }
+
+               SequenceCell var7 = var3.ceiling(var12);
+               SequenceCell var8 = var3.floor(var11);
+               if (var8 == null) {
+                  var8 = var3.firstCell();
+                  if (var2) {
+                     var8 = var8.next();
+                  }
+               } else {
+                  var8 = var8.next();
+               }
+
+               while(var8 != var7) {
+                  GuideEvent var9 = (GuideEvent)var8.getValue();
+                  var8 = var8.next();
+                  boolean var6 = var10.leading;
+                  if (var2) {
+                     continue label103;
+                  }
+
+                  // A leading side beyond the guide's anchor ends the guide there and closes it,
+                  // so no later side moves that end. Worked case: guide anchored at 100 running 0
+                  // to 300 and a node whose leading side is at 150 leave the guide ending at 150.
+                  if (var6) {
+                     if (!(var10.position > var9.anchor)) {
+                        continue;
+                     }
+
+                     var9.guide.clipEnd(var10.position);
+                     var3.remove(var9.cell);
+                     var9.cell = null;
+                     if (!var2) {
+                        continue;
+                     }
+                  }
+
+                  // A trailing side before the anchor moves the start but leaves the guide open,
+                  // so a later trailing side nearer the anchor clips it again; the start ends at
+                  // the closest such side.
+                  if (var10.position < var9.anchor) {
+                     var9.guide.clipStart(var10.position);
+                  }
+               }
+               continue;
+            }
+
+            GuideEvent var13 = (GuideEvent)var4;
+            if (var13.partner == null) {
+               var13.cell = var3.insert(var13);
+               if (!var2) {
+                  continue;
+               }
+            }
+
+            // When a leading side already closed the guide, its cell is null and the end event has
+            // nothing to remove.
+            if (var13.partner.cell != null) {
+               var3.remove(var13.partner.cell);
+               var13.partner.cell = null;
+               if (var2) {
+                  break;
+               }
+            }
+            continue;
+         }
+
+         return;
+      }
+
+   }
+
+   /**
+    * Each guide gets a start event at getStart and an end event at getEnd that links back to the
+    * start. A horizontal guide passes its anchor y then x and a vertical one x then y, so each is
+    * keyed across the axis its list is swept along.
+    */
+   private void addGuideEvents(List var1, List var2, Collection var3) {
+      boolean var4 = TextLayout.branchFlag;
+      Iterator var6 = var3.iterator();
+
+      while(var6.hasNext()) {
+         GuideLine var5 = (GuideLine)var6.next();
+         Point var7 = var5.getAnchor();
+         if (var5.getOrientation() == 0) {
+            GuideEvent var8 = new GuideEvent(var5, var5.getStart(), var7.y, var7.x, null);
+            var1.add(var8);
+            var8 = new GuideEvent(var5, var5.getEnd(), var7.y, var7.x, var8);
+            var1.add(var8);
+            if (!var4) {
+               continue;
+            }
+         }
+
+         GuideEvent var9 = new GuideEvent(var5, var5.getStart(), var7.x, var7.y, null);
+         var2.add(var9);
+         var9 = new GuideEvent(var5, var5.getEnd(), var7.x, var7.y, var9);
+         var2.add(var9);
+         if (var4) {
+            break;
+         }
+      }
+
+   }
+
+   /**
+    * Walks every edge in the graph and passes each consecutive pair of path items to
+    * addPairGuides. A segment counts as fixed on an axis only when both ends are.
+    */
+   private void addEdgeGuides(Collection var1, Collection var2) {
+      boolean var3 = TextLayout.branchFlag;
+      ViewGraph var4 = this.getView().getGraph();
+      HashMap var5 = new HashMap(this.sourceKeys.size());
+      HashMap var6 = new HashMap(this.anchors.size());
+      this.indexItems(var5, var6, null);
+
+      EdgeCursor var7;
+      for(var7 = var4.edges(); var7.ok(); var7.next()) {
+         Edge var8 = var7.edge();
+         EdgeView var9 = var4.getEdgeView(var8);
+         SnapItem[] var10 = this.buildPath(var9, var5, var6);
+         int var11 = 1;
+
+         while(var11 < var10.length) {
+            SnapItem var12 = var10[var11 - 1];
+            SnapItem var13 = var10[var11];
+            this.addPairGuides(var1, var2, var9, var12.getLocation(), var13.getLocation(), var12.isFixedX() && var13.isFixedX(), var12.isFixedY() && var13.isFixedY());
+            ++var11;
+            if (var3) {
+               return;
+            }
+         }
+      }
+
+   }
+
+   /**
+    * A segment at one shared x, fixed in x, gets vertical guides and returns; otherwise a segment
+    * at one shared y, fixed in y, gets horizontal ones, and both need isSegmentSnappable. Midpoint
+    * line guides go to var2 with weight 0.2, secondarySpread guides to var1 and auxSpread guides
+    * to var2. Worked case: (100,0)-(100,50), margin 40, secondarySpread 15 give kind 4 at x 115
+    * and kind 8 at x 85, ranged -40 to 90.
+    */
+   private void addPairGuides(Collection var1, Collection var2, EdgeView var3, Point var4, Point var5, boolean var6, boolean var7) {
+      double var8 = this.secondarySpread;
+      double var10 = this.auxSpread;
+      double var12;
+      double var14;
+      DistanceGuide var16;
+      if (var4.x == var5.x && var6) {
+         if (!this.isSegmentSnappable(var3, var4, var5)) {
+            return;
+         } else {
+            Object var18 = Keys.of(var3.getEdge(), Boolean.TRUE);
+            Point var19 = new Point(var4.x, (var5.y + var4.y) * (double)0.5F);
+            var12 = Math.min(var4.y, var5.y) - this.guideMargin;
+            var14 = Math.max(var4.y, var5.y) + this.guideMargin;
+            var2.add(new LineGuide((byte)1, (byte)4, var19, var18, 0.2));
+            var2.add(new LineGuide((byte)1, (byte)8, var19, var18, 0.2));
+            if (var8 > (double)0.0F) {
+               var1.add(new DistanceGuide((byte)1, (byte)4, new Point(var19.x + var8, var19.y), var12, var14, var18, 0.4, var8));
+               var1.add(new DistanceGuide((byte)1, (byte)8, new Point(var19.x - var8, var19.y), var12, var14, var18, 0.4, var8));
+            }
+
+            if (!(var10 > (double)0.0F)) {
+               return;
+            }
+
+            var2.add(new DistanceGuide((byte)1, (byte)4, new Point(var19.x + var10, var19.y), var12, var14, var18, 0.4, var10));
+            var2.add(new DistanceGuide((byte)1, (byte)8, new Point(var19.x - var10, var19.y), var12, var14, var18, 0.4, var10));
+            if (!TextLayout.branchFlag) {
+               return;
+            }
+         }
+      }
+
+      if (var4.y == var5.y && var7 && this.isSegmentSnappable(var3, var4, var5)) {
+         Object var20 = Keys.of(var3.getEdge(), Boolean.FALSE);
+         Point var21 = new Point((var4.x + var5.x) * (double)0.5F, var5.y);
+         var12 = Math.min(var4.x, var5.x) - this.guideMargin;
+         var14 = Math.max(var4.x, var5.x) + this.guideMargin;
+         var2.add(new LineGuide((byte)0, (byte)1, var21, var20, 0.2));
+         var2.add(new LineGuide((byte)0, (byte)2, var21, var20, 0.2));
+         if (var8 > (double)0.0F) {
+            var1.add(new DistanceGuide((byte)0, (byte)1, new Point(var21.x, var21.y + var8), var12, var14, var20, 0.4, var8));
+            var1.add(new DistanceGuide((byte)0, (byte)2, new Point(var21.x, var21.y - var8), var12, var14, var20, 0.4, var8));
+         }
+
+         if (var10 > (double)0.0F) {
+            var16 = new DistanceGuide((byte)0, (byte)1, new Point(var21.x, var21.y + var10), var12, var14, var20, 0.4, var10);
+            var2.add(var16);
+            var16 = new DistanceGuide((byte)0, (byte)2, new Point(var21.x, var21.y - var10), var12, var14, var20, 0.4, var10);
+            var2.add(var16);
+         }
+
+      }
+   }
+
+   // Collects all snap candidates for the dragged point and lets the base class pick the result.
+   public Point snapPoint(Point var1) {
+      boolean var2 = TextLayout.branchFlag;
+      if (!this.initialized) {
+         return var1;
+      }
+
+      List var3 = new ArrayList();
+      // Snap distance is in view units, so it is divided by zoom: a distance of 10 at zoom 2
+      // accepts world offsets under 5.
+      double var4 = this.getSnapDistance() / this.getView().getZoom();
+      this.addNearestEvents(var4, this.horizontalEvents, var1.x, var3, true);
+      this.addNearestEvents(var4, this.verticalEvents, var1.y, var3, false);
+      // Pointer offset from the drag origin; every moving item is tested as if shifted by this
+      // amount.
+      double var6 = var1.x - this.getOrigin().x;
+      double var8 = var1.y - this.getOrigin().y;
+      // Each spacing pair is tried against the second guide list and against any extra guides from
+      // the base class.
+      Iterator var10 = this.spacingPairs.iterator();
+
+      while(var10.hasNext()) {
+         SegmentPair var11 = (SegmentPair)var10.next();
+         Iterator var12 = this.verticalGuides.iterator();
+
+         while(var12.hasNext()) {
+            this.addPairHit(var11, var6, var8, var4, var3, (GuideLine)var12.next());
+         }
+
+         if (!this.getExtraGuides().isEmpty()) {
+            var12 = this.getExtraGuides().iterator();
+
+            while(var12.hasNext()) {
+               this.addPairHit(var11, var6, var8, var4, var3, (GuideLine)var12.next());
+            }
+         }
+
+         if (var2) {
+            break;
+         }
+      }
+
+      var10 = this.sourceNodes.iterator();
+
+      while(var10.hasNext()) {
+         Node var13 = (Node)var10.next();
+         Rectangle2D.Double var14;
+         // Nodes whose lookup throws, such as a value that is not a Rectangle2D.Double, or that
+         // have no entry are skipped.
+         try {
+            var14 = (Rectangle2D.Double)this.nodeBounds.get(var13);
+         } catch (Exception var34) {
+            continue;
+         }
+
+         if (var14 == null) {
+            continue;
+         }
+
+         // node bounds moved by the current drag offset
+         double var15 = var14.getX() + var6;
+         double var17 = var15 + var14.getWidth();
+         double var19 = var14.getY() + var8;
+         double var21 = var19 + var14.getHeight();
+         TextLayout var23 = this.getView().getGraph().getLayout(var13);
+         LayoutBounds var24 = new LayoutBounds(var23);
+
+         for(int var25 = 0; var25 < this.horizontalGuides.size(); ++var25) {
+            this.addSnapHit((GuideLine)this.horizontalGuides.get(var25), var24, var1, var15, var19, var17, var21, var4, var3);
+         }
+
+         if (!this.getExtraGuides().isEmpty()) {
+            Iterator var26 = this.getExtraGuides().iterator();
+
+            while(var26.hasNext()) {
+               this.addSnapHit((GuideLine)var26.next(), var24, var1, var15, var19, var17, var21, var4, var3);
+            }
+         }
+      }
+
+      // A moving item keeps a fixed coordinate as it is and shifts a free one by the offset before
+      // being tested against the second list.
+      if (this.includeTargets) {
+         var10 = this.movingItems.iterator();
+
+         while(var10.hasNext()) {
+            SnapItem var27 = (SnapItem)var10.next();
+            Point var28 = var27.getLocation();
+            boolean var29 = var27.isFixedX();
+            double var30 = var29 ? var28.x : var28.x + var6;
+            boolean var32 = var27.isFixedY();
+            double var33 = var32 ? var28.y : var28.y + var8;
+
+            for(int var35 = 0; var35 < this.verticalGuides.size(); ++var35) {
+               this.addGuideHit((GuideLine)this.verticalGuides.get(var35), var1, var29, var32, var30, var33, var3);
+            }
+
+            if (!this.getExtraGuides().isEmpty()) {
+               Iterator var36 = this.getExtraGuides().iterator();
+
+               while(var36.hasNext()) {
+                  this.addGuideHit((GuideLine)var36.next(), var1, var29, var32, var30, var33, var3);
+               }
+            }
+         }
+      }
+
+      if (this.snapEnabled) {
+         // keep the drag on the axis of the smaller offset
+         if (Math.abs(var6) < Math.abs(var8)) {
+            // The lock is offered only when the smaller offset is within the snap distance: with
+            // offset (3,40) and distance 5 a VerticalAxisSnap candidate is added.
+            if (Math.abs(var6) < var4) {
+               var3.add(new VerticalAxisSnap(this, 10.0, new VerticalAxisLine(this, var1)));
+            }
+         } else if (Math.abs(var8) < var4) {
+            var3.add(new HorizontalAxisSnap(this, 10.0, new HorizontalAxisLine(this, var1)));
+         }
+      }
+
+      // The candidate list may be empty; the base class turns it into the returned point.
+      return this.chooseSnap(var3, var1);
+   }
+
+   /**
+    * Tests one moving item at (var5,var7). A horizontal guide applies only when the item is free
+    * in y and its x lies within the guide's range, and a vertical guide mirrors this. The
+    * threshold is a fixed 5 world units, independent of zoom and snap distance. A hit shifts the
+    * pointer by the same delta with weight 0.1.
+    */
+   private void addGuideHit(GuideLine var1, Point var2, boolean var3, boolean var4, double var5, double var7, List var9) {
+      if (var1.getOrientation() == 0) {
+         if (var4 || !(var1.getStart() <= var5) || !(var1.getEnd() >= var5)) {
+            return;
+         }
+
+         double var10 = var1.getAnchor().y - var7;
+         if (!(Math.abs(var10) < (double)5.0F)) {
+            return;
+         }
+
+         var9.add(SnapResult.create(0.1, var1, false, var2.y + var10));
+         if (!TextLayout.branchFlag) {
+            return;
+         }
+      }
+
+      if (!var3 && var1.getStart() <= var7 && var1.getEnd() >= var7) {
+         double var12 = var1.getAnchor().x - var5;
+         if (Math.abs(var12) < (double)5.0F) {
+            var9.add(SnapResult.create(0.1, var1, true, var2.x + var12));
+         }
+      }
+
+   }
+
+   // var4..var10 are the left, top, right and bottom of the moved node bounds
+   private void addSnapHit(GuideLine var1, Rectangle2D var2, Point var3, double var4, double var6, double var8, double var10, double var12, List var14) {
+      boolean var15 = TextLayout.branchFlag;
+      double var16;
+      double var18;
+      double var20;
+      SnapTarget var22;
+      // Each kind compares the guide anchor with one side or the center of the moved bounds, and
+      // the moved span on the other axis must overlap the guide's start to end range strictly. The
+      // score is (var12 minus the distance) times the weight, so nearer hits score more: var12 10,
+      // distance 4, weight 0.9 give 5.4. An AdaptiveGuide is first fitted to the node's layout
+      // bounds.
+      switch (var1.getKind()) {
+         case 16:
+            // Kind 16 serves both orientations: vertical guides test the center x, horizontal ones
+            // the center y.
+            if (var1.getOrientation() == 1) {
+               if (!(var6 < var1.getEnd()) || !(var10 > var1.getStart())) {
+                  return;
+               }
+
+               var16 = var1.getAnchor().x - (var4 + var8) * (double)0.5F;
+               var18 = Math.abs(var16);
+               if (!(var18 < var12)) {
+                  return;
+               }
+
+               var20 = var12 - var18;
+               var22 = var1 instanceof AdaptiveGuide ? ((AdaptiveGuide)var1).adaptTo(var2) : var1;
+               var14.add(SnapResult.create(var20 * var1.getWeight(), var22, true, var3.x + var16, var1.getMode()));
+               if (!var15) {
+                  return;
+               }
+            }
+
+            if (var4 < var1.getEnd() && var8 > var1.getStart()) {
+               var16 = var1.getAnchor().y - (var6 + var10) * (double)0.5F;
+               var18 = Math.abs(var16);
+               if (var18 < var12) {
+                  var20 = var12 - var18;
+                  var22 = var1 instanceof AdaptiveGuide ? ((AdaptiveGuide)var1).adaptTo(var2) : var1;
+                  var14.add(SnapResult.create(var20 * var1.getWeight(), var22, false, var3.y + var16, var1.getMode()));
+               }
+            }
+
+            return;
+         case 1:
+            // Kind 1 meets the moved top, kind 8 the right, kind 2 the bottom and kind 4 the left.
+            if (!(var4 < var1.getEnd()) || !(var8 > var1.getStart())) {
+               return;
+            }
+
+            var16 = var1.getAnchor().y - var6;
+            var18 = Math.abs(var16);
+            if (!(var18 < var12)) {
+               return;
+            }
+
+            var20 = var12 - var18;
+            var22 = var1 instanceof AdaptiveGuide ? ((AdaptiveGuide)var1).adaptTo(var2) : var1;
+            var14.add(SnapResult.create(var20 * var1.getWeight(), var22, false, var3.y + var16, var1.getMode()));
+            if (!var15) {
+               return;
+            }
+         case 8:
+            if (!(var6 < var1.getEnd()) || !(var10 > var1.getStart())) {
+               return;
+            }
+
+            var16 = var1.getAnchor().x - var8;
+            var18 = Math.abs(var16);
+            if (!(var18 < var12)) {
+               return;
+            }
+
+            var20 = var12 - var18;
+            var22 = var1 instanceof AdaptiveGuide ? ((AdaptiveGuide)var1).adaptTo(var2) : var1;
+            var14.add(SnapResult.create(var20 * var1.getWeight(), var22, true, var3.x + var16, var1.getMode()));
+            if (!var15) {
+               return;
+            }
+         case 2:
+            if (!(var4 < var1.getEnd()) || !(var8 > var1.getStart())) {
+               return;
+            }
+
+            var16 = var1.getAnchor().y - var10;
+            var18 = Math.abs(var16);
+            if (!(var18 < var12)) {
+               return;
+            }
+
+            var20 = var12 - var18;
+            var22 = var1 instanceof AdaptiveGuide ? ((AdaptiveGuide)var1).adaptTo(var2) : var1;
+            var14.add(SnapResult.create(var20 * var1.getWeight(), var22, false, var3.y + var16, var1.getMode()));
+            if (!var15) {
+               return;
+            }
+         case 4:
+            if (var6 < var1.getEnd() && var10 > var1.getStart()) {
+               var16 = var1.getAnchor().x - var4;
+               var18 = Math.abs(var16);
+               if (var18 < var12) {
+                  var20 = var12 - var18;
+                  var22 = var1 instanceof AdaptiveGuide ? ((AdaptiveGuide)var1).adaptTo(var2) : var1;
+                  var14.add(SnapResult.create(var20 * var1.getWeight(), var22, true, var3.x + var16, var1.getMode()));
+               }
+            }
+
+            return;
+         default:
+            return;
+      }
+   }
+
+   private void addPairHit(SegmentPair var1, double var2, double var4, double var6, List var8, GuideLine var9) {
+      // SnapResult.NONE is the no-hit value from snapTo and is never added.
+      SnapResult var10 = var1.snapTo(var9, this.getOrigin(), var2, var4, var6);
+      if (var10 != SnapResult.NONE) {
+         var8.add(var10);
+      }
+
+   }
+
+   // Adds the events whose value is nearest to var4 and lies within var1.
+   private void addNearestEvents(double var1, SortedSequence var3, double var4, List var6, boolean var7) {
+      boolean var8 = TextLayout.branchFlag;
+      if (var3.size() != 0) {
+         // floor gives the last event at or below var4 and its next cell the first above; a
+         // missing side counts as infinitely far. Worked case: events 100, 100, 107, query 104,
+         // range 5 give distances -4 and 3, so 107 wins; on a tie the lower side wins.
+         SequenceCell var9 = var3.floor(new AlignmentEvent(var4, null, null));
+         SequenceCell var10 = var9 != null ? var9.next() : var3.firstCell();
+         double var12 = var9 != null ? ((AlignmentEvent)var9.getValue()).value : Double.POSITIVE_INFINITY;
+         double var14 = var10 != null ? ((AlignmentEvent)var10.getValue()).value : Double.POSITIVE_INFINITY;
+         double var16 = var12 - var4;
+         double var18 = var14 - var4;
+         AlignmentEvent var11;
+         if (Math.abs(var16) < var1) {
+            if (Math.abs(var18) < Math.abs(var16)) {
+               var11 = (AlignmentEvent)var10.getValue();
+            } else {
+               var11 = (AlignmentEvent)var9.getValue();
+            }
+         } else if (Math.abs(var18) < var1) {
+            var11 = (AlignmentEvent)var10.getValue();
+         } else {
+            var11 = null;
+         }
+
+         if (var11 != null) {
+            // Every event sharing the chosen value is added, scanning up from the upper cell and
+            // down from the lower, since several items can line up at the same pointer position.
+            while(var10 != null && ((AlignmentEvent)var10.getValue()).value == var11.value) {
+               var6.add(((AlignmentEvent)var10.getValue()).toResult(var7));
+               var10 = var10.next();
+            }
+
+            while(var9 != null && ((AlignmentEvent)var9.getValue()).value == var11.value) {
+               var6.add(((AlignmentEvent)var9.getValue()).toResult(var7));
+               var9 = var9.previous();
+               if (var8) {
+                  return;
+               }
+            }
+         }
+
+      }
+   }
+
+   /**
+    * Non-snappable layouts add nothing; subclasses can override this to change per-node guides.
+    */
+   protected void addGuidesFor(Node var1, Collection var2, Collection var3) {
+      ViewGraph var4 = this.getView().getGraph();
+      TextLayout var5 = var4.getLayout(var1);
+      if (this.isSnappable(var5)) {
+         this.addItemGuides(var1, var5, var2, var3);
+      }
+
+   }
+
+   /**
+    * These static accessors give other classes in the package read access to private settings.
+    */
+   static double guideMarginOf(SnapGuideLayer var0) {
+      return var0.guideMargin;
+   }
+
+   static boolean showGuidesOf(SnapGuideLayer var0) {
+      return var0.showGuides;
+   }
+
+   static boolean showAnchorsOf(SnapGuideLayer var0) {
+      return var0.showAnchors;
+   }
+}
