@@ -1,0 +1,9 @@
+package app.graph;
+
+/**
+ * Per-node values.
+ */
+public interface NodeMap extends DataLookup
+{
+   void set(Object key, Object value);
+}

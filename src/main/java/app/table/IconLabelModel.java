@@ -1,0 +1,122 @@
+package app.table;
+
+import java.awt.Insets;
+import javax.swing.Icon;
+
+/**
+ * A node label, with an optional icon, placed on its owner node realizer by a model and a
+ * model parameter.
+ */
+public class IconLabelModel extends LabelModel implements LayoutItem
+{
+   /** Auto-size policy: 1 grow width, 2 grow height, 3 grow both; other values keep the size. */
+   public int layout;
+   private TextLayout owner;
+   private app.core.Constraint model;
+   private Object parameter;
+   private Insets insets;
+   private Icon icon;
+   private byte iconTextGap = 4;
+   private int iconAlignment;
+
+   public IconLabelModel()
+   {
+   }
+
+   public IconLabelModel(String text)
+   {
+      super(text);
+   }
+
+   public TextLayout getOwner()
+   {
+      return owner;
+   }
+
+   void setOwner(TextLayout owner)
+   {
+      this.owner = owner;
+   }
+
+   /** The owner node's realizer, or null. */
+   public TextLayout textLayout()
+   {
+      return owner;
+   }
+
+   double originX()
+   {
+      return owner == null ? 0 : owner.getX();
+   }
+
+   double originY()
+   {
+      return owner == null ? 0 : owner.getY();
+   }
+
+   public app.core.Constraint getModel()
+   {
+      return model;
+   }
+
+   public Object getParameter()
+   {
+      return parameter;
+   }
+
+   public void setModel(app.core.Constraint model, Object parameter)
+   {
+      this.model = model;
+      this.parameter = parameter;
+   }
+
+   public app.core.Constraint getConstraint()
+   {
+      return model;
+   }
+
+   public Object getKey()
+   {
+      return parameter;
+   }
+
+   public Insets insets()
+   {
+      return insets;
+   }
+
+   public void setInsets(Insets insets)
+   {
+      this.insets = insets;
+   }
+
+   public Icon icon()
+   {
+      return icon;
+   }
+
+   public void setIcon(Icon icon)
+   {
+      this.icon = icon;
+   }
+
+   public byte iconTextGap()
+   {
+      return iconTextGap;
+   }
+
+   public void setIconTextGap(byte iconTextGap)
+   {
+      this.iconTextGap = iconTextGap;
+   }
+
+   public int iconAlignment()
+   {
+      return iconAlignment;
+   }
+
+   public void setIconAlignment(int iconAlignment)
+   {
+      this.iconAlignment = iconAlignment;
+   }
+}

@@ -1,0 +1,120 @@
+package app.table;
+
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+
+import javax.swing.JComponent;
+
+import app.geom.Point;
+import app.graph.EdgeCursor;
+import app.graph.NodeCursor;
+
+/**
+ * A Swing component showing one document at a zoom factor. Painting is plain: node boxes, edge
+ * polylines and label text.
+ */
+public class View extends JComponent
+{
+   private final Document document;
+   private double zoom = 1.0;
+
+   public View(Document document)
+   {
+      this.document = document;
+      document.addView(this);
+   }
+
+   public Document getDocument()
+   {
+      return document;
+   }
+
+   public Document getGraph()
+   {
+      return document;
+   }
+
+   public F c()
+   {
+      return document;
+   }
+
+   /** The view as a Swing component. */
+   public View a()
+   {
+      return this;
+   }
+
+   public double getZoom()
+   {
+      return zoom;
+   }
+
+   public void setZoom(double zoom)
+   {
+      this.zoom = zoom;
+      repaint();
+   }
+
+   protected void paintComponent(Graphics graphics)
+   {
+      Graphics2D g = (Graphics2D)graphics.create();
+      g.scale(zoom, zoom);
+      for (EdgeCursor ec = document.edges(); ec.valid(); ec.next())
+      {
+         paintEdge(g, document.getEdgeView(ec.edge()));
+      }
+      for (NodeCursor nc = document.nodes(); nc.valid(); nc.next())
+      {
+         paintNode(g, document.getLayout(nc.node()));
+      }
+      g.dispose();
+   }
+
+   void paintNode(Graphics2D g, TextLayout layout)
+   {
+      int x = (int)layout.getX();
+      int y = (int)layout.getY();
+      int w = (int)layout.getWidth();
+      int h = (int)layout.getHeight();
+      g.setColor(layout.isSelected() ? Color.ORANGE : Color.WHITE);
+      g.fillRect(x, y, w, h);
+      g.setColor(Color.BLACK);
+      g.drawRect(x, y, w, h);
+      for (int i = 0; i < layout.itemCount(); i++)
+      {
+         LabelModel label = (LabelModel)layout.getItem(i);
+         paintLabel(g, label);
+      }
+   }
+
+   void paintEdge(Graphics2D g, EdgeView view)
+   {
+      g.setColor(view.isSelected() ? Color.RED : Color.BLACK);
+      Point last = view.getSourcePort().getLocation();
+      for (BendCursor bc = view.bends(); bc.ok(); bc.next())
+      {
+         Point p = bc.bend().getLocation();
+         g.drawLine((int)last.x, (int)last.y, (int)p.x, (int)p.y);
+         last = p;
+      }
+      Point end = view.getTargetPort().getLocation();
+      g.drawLine((int)last.x, (int)last.y, (int)end.x, (int)end.y);
+      for (int i = 0; i < view.blockCount(); i++)
+      {
+         paintLabel(g, view.getBlock(i));
+      }
+   }
+
+   void paintLabel(Graphics2D g, LabelModel label)
+   {
+      if (label.text != null)
+      {
+         g.setFont(label.font);
+         g.setColor(label.textColor);
+         app.geom.LocationPoint p = label.location();
+         g.drawString(label.text, (float)p.getX(), (float)(p.getY() + label.font.getSize()));
+      }
+   }
+}
