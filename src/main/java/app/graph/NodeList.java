@@ -3,7 +3,7 @@ package app.graph;
 /**
  * A list of nodes.
  */
-public class NodeList extends ItemList
+public class NodeList extends ItemList implements a.e.x
 {
    public NodeList()
    {

@@ -89,9 +89,10 @@ public class EdgeView
       return new ShapeGroupCursor(bendGroup);
    }
 
+   /** A cursor over a copy of the bends, so bends may be removed while it runs. */
    public CurveCursor curves()
    {
-      return bendGroup.createIterator();
+      return new ShapeGroup(bendGroup.createIterator()).createIterator();
    }
 
    public void removeCurve(Curve curve)

@@ -19,6 +19,7 @@ public class TextLayout
    private boolean selected;
    private final ArrayList items = new ArrayList();
    private final ArrayList points = new ArrayList();
+   private SizeConstraints sizeConstraints;
 
    public app.graph.Node getNode()
    {
@@ -94,6 +95,17 @@ public class TextLayout
    {
       this.x = x - width / 2;
       this.y = y - height / 2;
+   }
+
+   /** The realizer's size limits, or null. */
+   public SizeConstraints getSizeConstraints()
+   {
+      return sizeConstraints;
+   }
+
+   public void setSizeConstraints(SizeConstraints sizeConstraints)
+   {
+      this.sizeConstraints = sizeConstraints;
    }
 
    public boolean isSelected()

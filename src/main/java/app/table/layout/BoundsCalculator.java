@@ -22,6 +22,8 @@ import java.awt.geom.Rectangle2D;
  * Calculates bounds of layouts in a table layout.
  */
 final class BoundsCalculator extends BoundsPolicy {
+	static final BoundsCalculator INSTANCE = new BoundsCalculator();
+
 	private BoundsCalculator() {
 	}
 

@@ -1,0 +1,40 @@
+package app.routing;
+
+import a.h.dh;
+import app.table.F;
+
+/**
+ * A named module that works on a graph, optionally configured through an option set.
+ */
+public abstract class GraphModule
+{
+   private final String name;
+   private F graph;
+
+   protected GraphModule(String name)
+   {
+      this.name = name;
+   }
+
+   public String getModuleName()
+   {
+      return name;
+   }
+
+   /** Binds the module to the graph it works on. */
+   public void init(F graph)
+   {
+      this.graph = graph;
+   }
+
+   public F getGraph()
+   {
+      return graph;
+   }
+
+   /** The module's options, or null when it has none. */
+   public abstract dh getOptions();
+
+   /** Runs the module on the graph. */
+   public abstract void start(F graph);
+}
