@@ -7,8 +7,6 @@ import java.awt.Graphics2D;
 import javax.swing.JComponent;
 
 import app.geom.Point;
-import app.graph.EdgeCursor;
-import app.graph.NodeCursor;
 
 /**
  * A Swing component showing one document at a zoom factor. Painting is plain: node boxes, edge
@@ -18,6 +16,7 @@ public class View extends JComponent
 {
    private final Document document;
    private double zoom = 1.0;
+   private final RenderSettings renderSettings = new RenderSettings(this);
 
    public View(Document document)
    {
@@ -46,6 +45,12 @@ public class View extends JComponent
       return this;
    }
 
+   /** The settings whose order the view paints in. */
+   RenderSettings getRenderSettings()
+   {
+      return renderSettings;
+   }
+
    public double getZoom()
    {
       return zoom;
@@ -61,13 +66,17 @@ public class View extends JComponent
    {
       Graphics2D g = (Graphics2D)graphics.create();
       g.scale(zoom, zoom);
-      for (EdgeCursor ec = document.edges(); ec.valid(); ec.next())
+      for (java.util.Iterator i = renderSettings.getOrder().iterateForward(document, OrderStrategy.NODES | OrderStrategy.EDGES); i.hasNext();)
       {
-         paintEdge(g, document.getEdgeView(ec.edge()));
-      }
-      for (NodeCursor nc = document.nodes(); nc.valid(); nc.next())
-      {
-         paintNode(g, document.getLayout(nc.node()));
+         Object element = i.next();
+         if (element instanceof TextLayout)
+         {
+            paintNode(g, (TextLayout)element);
+         }
+         else
+         {
+            paintEdge(g, (EdgeView)element);
+         }
       }
       g.dispose();
    }

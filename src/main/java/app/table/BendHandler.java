@@ -1,0 +1,8 @@
+package app.table;
+
+/**
+ * Required strategy collaborator: handles the bends of a path.
+ */
+public interface BendHandler
+{
+}

@@ -1,0 +1,8 @@
+package app.table;
+
+/**
+ * Optional strategy collaborator: connects route parts.
+ */
+public interface Connector
+{
+}

@@ -1,0 +1,8 @@
+package app.table;
+
+/**
+ * Optional strategy collaborator: the costs of route steps.
+ */
+public interface CostModel
+{
+}

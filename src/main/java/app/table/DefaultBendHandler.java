@@ -1,0 +1,9 @@
+package app.table;
+
+/**
+ * The bend handler of the default strategy.
+ */
+class DefaultBendHandler
+   implements BendHandler
+{
+}

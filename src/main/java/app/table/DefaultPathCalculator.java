@@ -1,0 +1,9 @@
+package app.table;
+
+/**
+ * The path calculator of the default strategy.
+ */
+class DefaultPathCalculator
+   implements PathCalculator
+{
+}

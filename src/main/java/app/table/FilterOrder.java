@@ -1,0 +1,81 @@
+package app.table;
+
+import java.awt.Rectangle;
+import java.awt.geom.Rectangle2D;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+
+import app.geom.Point;
+
+/**
+ * The plain order (edges, then nodes; nodes first when smooth) of only the elements that meet the
+ * visible area of the outer settings' view.
+ */
+class FilterOrder
+   implements OrderStrategy
+{
+   boolean smooth;
+
+   private final RenderSettings outer;
+
+   FilterOrder(RenderSettings outer, SyntheticTag tag)
+   {
+      this.outer = outer;
+   }
+
+   public Iterator iterateForward(Document doc, int flags)
+   {
+      return list(doc, flags).iterator();
+   }
+
+   public Iterator iterateBackward(Document doc, int flags)
+   {
+      ArrayList list = list(doc, flags);
+      Collections.reverse(list);
+      return list.iterator();
+   }
+
+   private ArrayList list(Document doc, int flags)
+   {
+      View view = outer.getView();
+      Rectangle r = view.getVisibleRect();
+      double zoom = view.getZoom();
+      Rectangle2D area = new Rectangle2D.Double(r.x / zoom, r.y / zoom, r.width / zoom, r.height / zoom);
+      ArrayList nodes = DefaultOrder.nodes(doc, flags, false);
+      for (Iterator i = nodes.iterator(); i.hasNext();)
+      {
+         TextLayout layout = (TextLayout)i.next();
+         if (!area.intersects(layout.getX(), layout.getY(), layout.getWidth(), layout.getHeight()))
+         {
+            i.remove();
+         }
+      }
+      ArrayList edges = DefaultOrder.edges(doc, flags);
+      for (Iterator i = edges.iterator(); i.hasNext();)
+      {
+         if (!meets(area, (EdgeView)i.next()))
+         {
+            i.remove();
+         }
+      }
+      return DefaultOrder.join(nodes, edges, smooth);
+   }
+
+   /** Whether a segment of the edge's path meets the area. */
+   private static boolean meets(Rectangle2D area, EdgeView edge)
+   {
+      Point last = edge.getSourcePort().getLocation();
+      for (BendCursor bc = edge.bends(); bc.ok(); bc.next())
+      {
+         Point p = bc.bend().getLocation();
+         if (area.intersectsLine(last.x, last.y, p.x, p.y))
+         {
+            return true;
+         }
+         last = p;
+      }
+      Point p = edge.getTargetPort().getLocation();
+      return area.intersectsLine(last.x, last.y, p.x, p.y);
+   }
+}

@@ -1,0 +1,47 @@
+package app.table;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Iterator;
+
+/**
+ * Locks the order to the document's: the wrapped strategy decides which elements appear, and
+ * they come as edges, then nodes, each in document order. clip leaves out nodes whose box is empty.
+ */
+class LockedOrder
+   implements OrderStrategy
+{
+   private final OrderStrategy strategy;
+   private final boolean clip;
+
+   LockedOrder(OrderStrategy strategy, boolean clip)
+   {
+      this.strategy = strategy;
+      this.clip = clip;
+   }
+
+   public Iterator iterateForward(Document doc, int flags)
+   {
+      return list(doc, flags).iterator();
+   }
+
+   public Iterator iterateBackward(Document doc, int flags)
+   {
+      ArrayList list = list(doc, flags);
+      Collections.reverse(list);
+      return list.iterator();
+   }
+
+   private ArrayList list(Document doc, int flags)
+   {
+      HashSet shown = new HashSet();
+      for (Iterator i = strategy.iterateForward(doc, flags); i.hasNext();)
+      {
+         shown.add(i.next());
+      }
+      ArrayList rv = DefaultOrder.join(DefaultOrder.nodes(doc, flags, clip), DefaultOrder.edges(doc, flags), false);
+      rv.retainAll(shown);
+      return rv;
+   }
+}

@@ -1,0 +1,8 @@
+package app.table;
+
+/**
+ * Optional strategy collaborator: the obstacles a route avoids.
+ */
+public interface ObstacleMap
+{
+}

@@ -1,0 +1,8 @@
+package app.table;
+
+/**
+ * Required strategy collaborator: calculates the paths.
+ */
+public interface PathCalculator
+{
+}

@@ -1,0 +1,8 @@
+package app.table;
+
+/**
+ * Optional strategy collaborator: the policy paths follow.
+ */
+public interface PathPolicy
+{
+}

@@ -1,0 +1,8 @@
+package app.table;
+
+/**
+ * Optional strategy collaborator: told about routes.
+ */
+public interface RouteListener
+{
+}

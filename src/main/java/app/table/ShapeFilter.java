@@ -1,0 +1,8 @@
+package app.table;
+
+/**
+ * Optional strategy collaborator: filters the shapes a route considers.
+ */
+public interface ShapeFilter
+{
+}

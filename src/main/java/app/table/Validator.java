@@ -1,0 +1,8 @@
+package app.table;
+
+/**
+ * Optional strategy collaborator: validates routes.
+ */
+public interface Validator
+{
+}

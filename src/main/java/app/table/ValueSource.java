@@ -1,0 +1,9 @@
+package app.table;
+
+/**
+ * Supplies a current value.
+ */
+interface ValueSource
+{
+   double getValue();
+}
