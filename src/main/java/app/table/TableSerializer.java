@@ -1,0 +1,73 @@
+/*
+ * Writes the table of a table node as a Table element holding its insets and its top-level rows
+ * and columns, and reads such an element into the table of a new table node: its first row and
+ * column are reused, more are added.
+ */
+package app.table;
+
+import org.w3c.dom.Node;
+
+import app.geom.Bounds;
+import app.io.graphml.input.DeserializationEvent;
+import app.io.graphml.input.DeserializationHandler;
+import app.io.graphml.input.GraphMLParseException;
+import app.io.graphml.input.ReadContext;
+import app.io.graphml.output.GraphMLWriteException;
+import app.io.graphml.output.SerializationHandler;
+import app.io.graphml.output.WriteContext;
+import app.table.layout.Table;
+import graphml.serializers.NodeWriterBase;
+
+public class TableSerializer implements SerializationHandler, DeserializationHandler
+{
+   public boolean handleSerialization(WriteContext context, Object item) throws GraphMLWriteException
+   {
+      if (!(item instanceof Table))
+      {
+         return false;
+      }
+      Table table = (Table)item;
+      context.getWriter().writeStartElement("Table", NodeWriterBase.NS);
+      context.serialize(table.getBounds());
+      for (int i = 0; i < table.getRowCount(); i++)
+      {
+         context.serialize(table.getRow(i));
+      }
+      for (int i = 0; i < table.getColumnCount(); i++)
+      {
+         context.serialize(table.getColumn(i));
+      }
+      context.getWriter().writeEndElement();
+      return true;
+   }
+
+   public void handleDeserialization(DeserializationEvent event) throws GraphMLParseException
+   {
+      if (!"Table".equals(event.getXmlNode().getLocalName()) || !(event.getTarget() instanceof Table))
+      {
+         return;
+      }
+      Table table = (Table)event.getTarget();
+      ReadContext context = event.getContext();
+      int rows = 0;
+      int columns = 0;
+      for (Node n = event.getXmlNode().getFirstChild(); n != null; n = n.getNextSibling())
+      {
+         if ("Insets".equals(n.getLocalName()))
+         {
+            table.setBounds((Bounds)context.deserialize(n, null).getResult());
+         }
+         else if ("Row".equals(n.getLocalName()))
+         {
+            context.deserialize(n, rows < table.getRowCount() ? table.getRow(rows) : table.addRow());
+            rows++;
+         }
+         else if ("Column".equals(n.getLocalName()))
+         {
+            context.deserialize(n, columns < table.getColumnCount() ? table.getColumn(columns) : table.addColumn());
+            columns++;
+         }
+      }
+      event.setResult(table);
+   }
+}

@@ -1,0 +1,139 @@
+package graphml.serializers;
+
+import java.util.List;
+
+import app.io.graphml.GraphMLIOBase;
+import app.io.graphml.input.DeserializationEvent;
+import app.io.graphml.input.DeserializationHandler;
+import app.io.graphml.input.GraphMLParseException;
+import app.io.graphml.input.ReadContext;
+import app.io.graphml.output.GraphMLWriteException;
+import app.io.graphml.output.SerializationHandler;
+import app.io.graphml.output.WriteContext;
+import app.io.graphml.output.XmlWriter;
+import app.table.EdgeRealizer;
+import app.table.PolyLineEdgeRealizer;
+import app.table.TextLayout;
+
+/**
+ * Writes and reads realizer elements through the Writer list (node realizers) or the Reader
+ * list (edge realizers) of a GraphMLIOHandler, by default the one writing or reading. A realizer
+ * is written by the first serializer whose target class is exactly its class, as that
+ * serializer's element, its name mapped by the NameProvider; an element is read by the first
+ * serializer with its (mapped back) name and namespace, into a new realizer of the target class,
+ * or a TextLayout or PolyLineEdgeRealizer when that is null. Given a kind, it takes only the
+ * elements of that name.
+ */
+class RealizerHandler implements SerializationHandler, DeserializationHandler
+{
+   private final GraphMLIOHandler handler;
+   private final String kind;
+   private final boolean nodes;
+
+   RealizerHandler(GraphMLIOHandler handler, String kind, boolean nodes)
+   {
+      this.handler = handler;
+      this.kind = kind;
+      this.nodes = nodes;
+   }
+
+   private List serializers(Object current)
+   {
+      GraphMLIOHandler h = handler != null ? handler : (GraphMLIOHandler)current;
+      return nodes ? GraphMLIOHandler.getWriters(h) : GraphMLIOHandler.getReaders(h);
+   }
+
+   private String name(Object s)
+   {
+      return nodes ? ((Writer)s).getElementName() : ((Reader)s).getElementName();
+   }
+
+   private String namespace(Object s)
+   {
+      return nodes ? ((Writer)s).getNamespaceUri() : ((Reader)s).getNamespaceUri();
+   }
+
+   private Class target(Object s)
+   {
+      return nodes ? ((Writer)s).getTargetClass() : ((Reader)s).getTargetClass();
+   }
+
+   public boolean handleSerialization(WriteContext context, Object item) throws GraphMLWriteException
+   {
+      if (!(nodes ? item instanceof TextLayout : item instanceof EdgeRealizer))
+      {
+         return false;
+      }
+      List list = serializers(context.lookup(GraphMLIOBase.class));
+      for (int i = 0; i < list.size(); i++)
+      {
+         Object s = list.get(i);
+         if (item.getClass() == target(s) && (kind == null || kind.equals(name(s))))
+         {
+            XmlWriter writer = context.getWriter();
+            writer.writeStartElement(context.encodeName(name(s)), namespace(s));
+            if (nodes)
+            {
+               ((Writer)s).writeToXml((TextLayout)item, writer, context);
+            }
+            else
+            {
+               ((Reader)s).writeToXml((EdgeRealizer)item, writer, context);
+            }
+            writer.writeEndElement();
+            return true;
+         }
+      }
+      return false;
+   }
+
+   public void handleDeserialization(DeserializationEvent event) throws GraphMLParseException
+   {
+      org.w3c.dom.Node element = event.getXmlNode();
+      ReadContext context = event.getContext();
+      if (element.getNodeType() != org.w3c.dom.Node.ELEMENT_NODE)
+      {
+         return;
+      }
+      String name = context.decodeName(element.getLocalName());
+      if (kind != null && !kind.equals(name))
+      {
+         return;
+      }
+      List list = serializers(context.lookup(GraphMLIOBase.class));
+      for (int i = 0; i < list.size(); i++)
+      {
+         Object s = list.get(i);
+         if (name.equals(name(s)) && namespace(s).equals(element.getNamespaceURI()))
+         {
+            Object realizer = create(target(s));
+            if (nodes)
+            {
+               ((Writer)s).readFromXml((TextLayout)realizer, element, context);
+            }
+            else
+            {
+               ((Reader)s).readFromXml((EdgeRealizer)realizer, element, context);
+            }
+            event.setResult(realizer);
+            return;
+         }
+      }
+   }
+
+   private Object create(Class type) throws GraphMLParseException
+   {
+      if (type == null)
+      {
+         return nodes ? (Object)new TextLayout() : new PolyLineEdgeRealizer();
+      }
+      try
+      {
+         return type.getConstructor().newInstance();
+      }
+      catch (Exception e)
+      {
+         throw new GraphMLParseException("cannot create a " + type.getName());
+      }
+   }
+}
