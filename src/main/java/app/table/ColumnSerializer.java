@@ -1,6 +1,6 @@
 /*
- * Writes a column as a Column element: its width, and a Column element per nested column. Reading
- * one into a column sets the width of a column without nested columns, or adds and reads the
+ * Writes a column as a Column element: its id, its width, and a Column element per nested column.
+ * Reading one into a column keeps it under its id, sets the width of a column without nested columns, or adds and reads the
  * nested columns.
  */
 package app.table;
@@ -15,6 +15,7 @@ import app.io.graphml.output.GraphMLWriteException;
 import app.io.graphml.output.SerializationHandler;
 import app.io.graphml.output.WriteContext;
 import app.table.layout.Column;
+import app.table.layout.TableNode;
 import graphml.serializers.NodeWriterBase;
 
 public class ColumnSerializer implements SerializationHandler, DeserializationHandler
@@ -26,7 +27,8 @@ public class ColumnSerializer implements SerializationHandler, DeserializationHa
          return false;
       }
       Column column = (Column)item;
-      context.getWriter().writeStartElement("Column", NodeWriterBase.NS).writeAttribute("width", column.getWidth());
+      context.getWriter().writeStartElement("Column", NodeWriterBase.NS).writeAttribute("id", TableNode.idOf(column))
+         .writeAttribute("width", column.getWidth());
       for (int i = 0; i < column.getColumns().size(); i++)
       {
          context.serialize(column.getColumns().get(i));
@@ -42,6 +44,7 @@ public class ColumnSerializer implements SerializationHandler, DeserializationHa
          return;
       }
       Column column = (Column)event.getTarget();
+      TableNode.putId(((Element)event.getXmlNode()).getAttribute("id"), column);
       boolean nested = false;
       for (Node n = event.getXmlNode().getFirstChild(); n != null; n = n.getNextSibling())
       {

@@ -1,6 +1,6 @@
 /*
- * Writes a row as a Row element: its height, and a Row element per nested row. Reading one into
- * a row sets the height of a row without nested rows, or adds and reads the nested rows.
+ * Writes a row as a Row element: its id, its height, and a Row element per nested row. Reading one
+ * into a row keeps it under its id, sets the height of a row without nested rows, or adds and reads the nested rows.
  */
 package app.table;
 
@@ -14,6 +14,7 @@ import app.io.graphml.output.GraphMLWriteException;
 import app.io.graphml.output.SerializationHandler;
 import app.io.graphml.output.WriteContext;
 import app.table.layout.Row;
+import app.table.layout.TableNode;
 import graphml.serializers.NodeWriterBase;
 
 public class RowSerializer implements SerializationHandler, DeserializationHandler
@@ -25,7 +26,8 @@ public class RowSerializer implements SerializationHandler, DeserializationHandl
          return false;
       }
       Row row = (Row)item;
-      context.getWriter().writeStartElement("Row", NodeWriterBase.NS).writeAttribute("height", row.getHeight());
+      context.getWriter().writeStartElement("Row", NodeWriterBase.NS).writeAttribute("id", TableNode.idOf(row))
+         .writeAttribute("height", row.getHeight());
       for (int i = 0; i < row.getRows().size(); i++)
       {
          context.serialize(row.getRows().get(i));
@@ -41,6 +43,7 @@ public class RowSerializer implements SerializationHandler, DeserializationHandl
          return;
       }
       Row row = (Row)event.getTarget();
+      TableNode.putId(((Element)event.getXmlNode()).getAttribute("id"), row);
       boolean nested = false;
       for (Node n = event.getXmlNode().getFirstChild(); n != null; n = n.getNextSibling())
       {

@@ -1,10 +1,12 @@
 /*
  * Writes the table of a table node as a Table element holding its insets and its top-level rows
  * and columns, and reads such an element into the table of a new table node: its first row and
- * column are reused, more are added.
+ * column are reused, more are added. It also writes and reads the models of labels placed in a
+ * row or column and their parameters, which name the row or column by its id.
  */
 package app.table;
 
+import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 import app.geom.Bounds;
@@ -15,13 +17,33 @@ import app.io.graphml.input.ReadContext;
 import app.io.graphml.output.GraphMLWriteException;
 import app.io.graphml.output.SerializationHandler;
 import app.io.graphml.output.WriteContext;
+import app.table.layout.ChildPlacer;
+import app.table.layout.GroupPlacer;
+import app.table.layout.LanePlacer;
+import app.table.layout.Row;
 import app.table.layout.Table;
+import app.table.layout.TableNode;
 import graphml.serializers.NodeWriterBase;
 
 public class TableSerializer implements SerializationHandler, DeserializationHandler
 {
    public boolean handleSerialization(WriteContext context, Object item) throws GraphMLWriteException
    {
+      if (item instanceof LanePlacer)
+      {
+         context.getWriter().writeStartElement(item instanceof ChildPlacer ? "RowLabelModel" : "ColumnLabelModel",
+            NodeWriterBase.NS).writeEndElement();
+         return true;
+      }
+      Object lane = TableNode.laneOf(item);
+      if (lane != null)
+      {
+         context.getWriter().writeStartElement("LaneParameter", NodeWriterBase.NS)
+            .writeAttribute(lane instanceof Row ? "row" : "column", TableNode.idOf(lane))
+            .writeAttribute("inside", TableNode.isInside(item)).writeAttribute("ratio", ChildPlacer.getSize(item))
+            .writeEndElement();
+         return true;
+      }
       if (!(item instanceof Table))
       {
          return false;
@@ -43,7 +65,35 @@ public class TableSerializer implements SerializationHandler, DeserializationHan
 
    public void handleDeserialization(DeserializationEvent event) throws GraphMLParseException
    {
-      if (!"Table".equals(event.getXmlNode().getLocalName()) || !(event.getTarget() instanceof Table))
+      String name = event.getXmlNode().getLocalName();
+      if ("RowLabelModel".equals(name) || "ColumnLabelModel".equals(name))
+      {
+         event.setResult("RowLabelModel".equals(name) ? (Object)new ChildPlacer() : new GroupPlacer());
+         return;
+      }
+      if ("LaneParameter".equals(name))
+      {
+         Element element = (Element)event.getXmlNode();
+         boolean row = element.hasAttribute("row");
+         String id = element.getAttribute(row ? "row" : "column");
+         Object parameter;
+         try
+         {
+            parameter = TableNode.laneParameter(row, id, "true".equals(element.getAttribute("inside")),
+               Double.parseDouble(element.getAttribute("ratio")));
+         }
+         catch (NumberFormatException e)
+         {
+            throw new GraphMLParseException("lane label ratio " + element.getAttribute("ratio") + " is no number");
+         }
+         if (parameter == null)
+         {
+            throw new GraphMLParseException("lane label names no " + (row ? "row " : "column ") + id);
+         }
+         event.setResult(parameter);
+         return;
+      }
+      if (!"Table".equals(name) || !(event.getTarget() instanceof Table))
       {
          return;
       }

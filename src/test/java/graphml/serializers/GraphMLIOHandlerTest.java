@@ -31,8 +31,11 @@ import app.table.IconLabelModel;
 import app.table.PolyLineEdgeRealizer;
 import app.table.TextLayout;
 import app.table.hierarchy.HierarchyManager;
+import app.table.layout.ChildPlacer;
+import app.table.layout.GroupPlacer;
 import app.table.layout.StructuredLayout;
 import app.table.layout.Table;
+import app.table.layout.TableNode;
 
 public class GraphMLIOHandlerTest
 {
@@ -88,6 +91,12 @@ public class GraphMLIOHandlerTest
       table.getTable().getRow(0).setHeight(60);
       table.getTable().addColumn().setWidth(90);
       table.getTable().getColumn(0).setWidth(120);
+      IconLabelModel rowLabel = new IconLabelModel("in row");
+      rowLabel.setModel(new ChildPlacer(), ChildPlacer.newPosition(table.getTable().getRow(1), true, 0.25));
+      table.addItem(rowLabel);
+      IconLabelModel columnLabel = new IconLabelModel("by column");
+      columnLabel.setModel(new GroupPlacer(), GroupPlacer.newPosition(table.getTable().getColumn(1), false, 1));
+      table.addItem(columnLabel);
       PolyLineEdgeRealizer smooth = (PolyLineEdgeRealizer)doc.getEdgeView(doc.createEdge(a, b));
       smooth.addBend(50, 100);
       smooth.addBend(150, 100);
@@ -154,6 +163,14 @@ public class GraphMLIOHandlerTest
       assertEquals(120, tableCopy.getColumn(0).getWidth(), 0);
       assertEquals(90, tableCopy.getColumn(1).getWidth(), 0);
       assertEquals(table.getWidth(), copy.getLayout(find(copy, "T")).getWidth(), 0);
+      StructuredLayout tableLayoutCopy = (StructuredLayout)copy.getLayout(find(copy, "T"));
+      assertEquals("in row", tableLayoutCopy.getLabel(1).text);
+      assertSame(tableCopy.getRow(1), ChildPlacer.fromCell(tableLayoutCopy.getLabel(1)));
+      assertEquals(0.25, ChildPlacer.getSize(tableLayoutCopy.getLabel(1).getParameter()), 0);
+      IconLabelModel columnCopy = tableLayoutCopy.getLabel(2);
+      assertTrue(columnCopy.getModel() instanceof GroupPlacer);
+      assertSame(tableCopy.getColumn(1), GroupPlacer.create(tableLayoutCopy, columnCopy.getParameter()));
+      assertFalse(TableNode.isInside(columnCopy.getParameter()));
 
       PolyLineEdgeRealizer smoothCopy = (PolyLineEdgeRealizer)copy.getEdgeView(
          find(copy, "A").firstOutEdge());

@@ -68,4 +68,10 @@ public final class GroupPlacer extends LanePlacer
    {
       return (Column)findLane(table, new GroupPlacer(), toParameter(parameter));
    }
+
+   /** The label parameter for a place in or beside the column, as ChildPlacer.newPosition for a row. */
+   public static Object newPosition(Column column, boolean inside, double ratio)
+   {
+      return new LaneParameter(((TableSection)column).key, inside, ratio);
+   }
 }

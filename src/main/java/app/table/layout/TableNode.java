@@ -10,7 +10,9 @@ import app.table.grouping.GroupingManager;
 import app.table.hierarchy.HierarchyManager;
 
 import java.awt.geom.Rectangle2D;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The realizer of a table node: a box laid out as rows and columns inside the table insets.
@@ -29,6 +31,12 @@ public class TableNode extends TextLayout implements TableLayout
 
    private final LaneGroup table;
    private boolean autoUpdate = true;
+
+   /** The table node being written or read: the ids of its rows and columns, those read by id. */
+   private static TableNode current;
+   private static IndexMap ids;
+   private static final Map rowsById = new HashMap();
+   private static final Map columnsById = new HashMap();
 
    TableNode()
    {
@@ -329,6 +337,50 @@ public class TableNode extends TextLayout implements TableLayout
    public static TextLayout getRealizer(TableNode t, Node node)
    {
       return ((ViewGraph)node.getGraph()).getLayout(node);
+   }
+
+   /** Starts the row and column ids of one table node's write or read. */
+   public static void startIds(TableNode t)
+   {
+      current = t;
+      ids = new IndexMap();
+      rowsById.clear();
+      columnsById.clear();
+   }
+
+   /** The dense id of a row or column in the current write. */
+   public static int idOf(Object section)
+   {
+      return section instanceof Row ? ids.indexOfCell((Row)section) : ids.indexOfItem((Column)section);
+   }
+
+   /** Keeps a row or column read under its id. */
+   public static void putId(String id, Object section)
+   {
+      (section instanceof Row ? rowsById : columnsById).put(id, section);
+   }
+
+   /** The row or column of the current table that a lane label parameter names, or null. */
+   public static Object laneOf(Object parameter)
+   {
+      if (!(parameter instanceof LaneParameter))
+      {
+         return null;
+      }
+      TableSection s = LanePlacer.findLane(current, new ChildPlacer(), (LaneParameter)parameter);
+      return s != null ? s : LanePlacer.findLane(current, new GroupPlacer(), (LaneParameter)parameter);
+   }
+
+   public static boolean isInside(Object parameter)
+   {
+      return ((LaneParameter)parameter).inside;
+   }
+
+   /** A lane label parameter for the row or column read under the id, or null without one. */
+   public static Object laneParameter(boolean row, String id, boolean inside, double ratio)
+   {
+      TableSection s = (TableSection)(row ? rowsById : columnsById).get(id);
+      return s == null ? null : new LaneParameter(s.key, inside, ratio);
    }
 
    /** The table node that holds the row. */
