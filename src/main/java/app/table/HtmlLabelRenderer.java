@@ -122,6 +122,7 @@ public class HtmlLabelRenderer extends NodeRenderer implements HyperlinkAware, L
     // Read-only, transparent and borderless, so the pane draws only the text over whatever lies
     // beneath it.
     ep.setEditable(false);
+    ep.setContentType("text/html");
     ep.setText("");
     ep.setText(lm.text);
     ep.setFont(lm.font);

@@ -1,0 +1,8 @@
+/*
+ * Marks a renderer of labels.
+ */
+package app.table;
+
+public interface LabelRenderer
+{
+}
