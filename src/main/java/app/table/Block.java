@@ -6,8 +6,6 @@ package app.table;
 public class Block extends LabelModel
 {
    private EdgeView owner;
-   private app.core.Constraint model;
-   private Object parameter;
 
    public Block()
    {
@@ -26,21 +24,5 @@ public class Block extends LabelModel
    void setOwner(EdgeView owner)
    {
       this.owner = owner;
-   }
-
-   public app.core.Constraint getModel()
-   {
-      return model;
-   }
-
-   public Object getParameter()
-   {
-      return parameter;
-   }
-
-   public void setModel(app.core.Constraint model, Object parameter)
-   {
-      this.model = model;
-      this.parameter = parameter;
    }
 }

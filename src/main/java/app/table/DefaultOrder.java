@@ -12,7 +12,7 @@ import java.util.Iterator;
 class DefaultOrder
    implements OrderStrategy
 {
-   private boolean smooth;
+   boolean smooth;
    private boolean snap;
    private boolean clip;
 
@@ -43,7 +43,8 @@ class DefaultOrder
       return list.iterator();
    }
 
-   private ArrayList list(Document doc, int flags)
+   /** The realizers in paint order; the other orders give their own. */
+   ArrayList list(Document doc, int flags)
    {
       ArrayList nodes = nodes(doc, flags, clip);
       ArrayList edges = edges(doc, flags);

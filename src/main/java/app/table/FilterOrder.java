@@ -3,7 +3,6 @@ package app.table;
 import java.awt.Rectangle;
 import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Iterator;
 
 import app.geom.Point;
@@ -13,10 +12,8 @@ import app.geom.Point;
  * visible area of the outer settings' view.
  */
 class FilterOrder
-   implements OrderStrategy
+   extends DefaultOrder
 {
-   boolean smooth;
-
    private final RenderSettings outer;
 
    FilterOrder(RenderSettings outer, SyntheticTag tag)
@@ -24,19 +21,7 @@ class FilterOrder
       this.outer = outer;
    }
 
-   public Iterator iterateForward(Document doc, int flags)
-   {
-      return list(doc, flags).iterator();
-   }
-
-   public Iterator iterateBackward(Document doc, int flags)
-   {
-      ArrayList list = list(doc, flags);
-      Collections.reverse(list);
-      return list.iterator();
-   }
-
-   private ArrayList list(Document doc, int flags)
+   ArrayList list(Document doc, int flags)
    {
       View view = outer.getView();
       Rectangle r = view.getVisibleRect();

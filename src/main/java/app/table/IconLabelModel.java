@@ -12,8 +12,6 @@ public class IconLabelModel extends LabelModel implements LayoutItem
    /** Auto-size policy: 1 grow width, 2 grow height, 3 grow both; other values keep the size. */
    public int layout;
    private TextLayout owner;
-   private app.core.Constraint model;
-   private Object parameter;
    private Insets insets;
    private Icon icon;
    private byte iconTextGap = 4;
@@ -54,30 +52,14 @@ public class IconLabelModel extends LabelModel implements LayoutItem
       return owner == null ? 0 : owner.getY();
    }
 
-   public app.core.Constraint getModel()
-   {
-      return model;
-   }
-
-   public Object getParameter()
-   {
-      return parameter;
-   }
-
-   public void setModel(app.core.Constraint model, Object parameter)
-   {
-      this.model = model;
-      this.parameter = parameter;
-   }
-
    public app.core.Constraint getConstraint()
    {
-      return model;
+      return getModel();
    }
 
    public Object getKey()
    {
-      return parameter;
+      return getParameter();
    }
 
    public Insets insets()

@@ -5,7 +5,8 @@ import java.awt.Font;
 import java.awt.Insets;
 
 /**
- * The properties of a label: its text, font, colours and location.
+ * The properties of a label: its text, font, colours and location, and the model and model
+ * parameter that place it.
  */
 public class LabelModel
 {
@@ -18,6 +19,8 @@ public class LabelModel
    private double x;
    private double y;
    private boolean selected;
+   private app.core.Constraint model;
+   private Object parameter;
 
    public LabelModel()
    {
@@ -59,6 +62,22 @@ public class LabelModel
    double originY()
    {
       return 0;
+   }
+
+   public app.core.Constraint getModel()
+   {
+      return model;
+   }
+
+   public Object getParameter()
+   {
+      return parameter;
+   }
+
+   public void setModel(app.core.Constraint model, Object parameter)
+   {
+      this.model = model;
+      this.parameter = parameter;
    }
 
    public boolean isSelected()

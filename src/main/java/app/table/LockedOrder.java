@@ -1,7 +1,6 @@
 package app.table;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 
@@ -10,7 +9,7 @@ import java.util.Iterator;
  * they come as edges, then nodes, each in document order. clip leaves out nodes whose box is empty.
  */
 class LockedOrder
-   implements OrderStrategy
+   extends DefaultOrder
 {
    private final OrderStrategy strategy;
    private final boolean clip;
@@ -21,19 +20,7 @@ class LockedOrder
       this.clip = clip;
    }
 
-   public Iterator iterateForward(Document doc, int flags)
-   {
-      return list(doc, flags).iterator();
-   }
-
-   public Iterator iterateBackward(Document doc, int flags)
-   {
-      ArrayList list = list(doc, flags);
-      Collections.reverse(list);
-      return list.iterator();
-   }
-
-   private ArrayList list(Document doc, int flags)
+   ArrayList list(Document doc, int flags)
    {
       HashSet shown = new HashSet();
       for (Iterator i = strategy.iterateForward(doc, flags); i.hasNext();)
