@@ -1,24 +1,15 @@
 package app.routing;
 
-import app.graph.Edge;
 import app.table.F;
+import app.table.eB;
 
 /**
  * Edge scope that admits the edges with a selected end node.
  */
-class EdgesAtSelectedNodesFilter extends AllEdgesFilter
+class EdgesAtSelectedNodesFilter extends ParallelEdgesScopeFilter
 {
-   private final F graph;
-
    EdgesAtSelectedNodesFilter(ChannelEdgeRouter module, F graph)
    {
-      super(module);
-      this.graph = graph;
-   }
-
-   public boolean getBool(Object key)
-   {
-      return key instanceof Edge
-         && (graph.isNodeSelected(((Edge) key).getSource()) || graph.isNodeSelected(((Edge) key).getTarget()));
+      super(module, eB.a(graph));
    }
 }

@@ -15,7 +15,6 @@ import app.table.View;
 public abstract class LayoutModule extends GraphModule
 {
    private dh options;
-   private boolean routerModule;
    private final HashMap backups = new HashMap();
 
    protected LayoutModule(String name)
@@ -64,10 +63,9 @@ public abstract class LayoutModule extends GraphModule
       return views.isEmpty() ? null : (View) views.get(0);
    }
 
-   /** Marks the module as one that routes edges and leaves the nodes in place. */
+   /** Marks the module as one that routes edges only; nothing here runs such modules differently. */
    protected void setRouterModule(boolean routerModule)
    {
-      this.routerModule = routerModule;
    }
 
    /** Runs the layouter on the graph and updates the graph's views. */

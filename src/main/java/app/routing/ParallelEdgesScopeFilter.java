@@ -9,7 +9,7 @@ class ParallelEdgesScopeFilter extends AllEdgesFilter
 {
    private final a.e.x nodes;
 
-   ParallelEdgesScopeFilter(ParallelEdgesRouter module, a.e.x nodes)
+   ParallelEdgesScopeFilter(LayoutModule module, a.e.x nodes)
    {
       super(module);
       this.nodes = nodes;

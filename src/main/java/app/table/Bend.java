@@ -40,11 +40,6 @@ public class Bend implements Curve
       this.y = y;
    }
 
-   public EdgeView getEdgeView()
-   {
-      return owner;
-   }
-
    public app.graph.Edge getEdge()
    {
       return owner.getEdge();

@@ -5,8 +5,6 @@ package app.table;
  */
 public class Block extends LabelModel
 {
-   private EdgeView owner;
-
    public Block()
    {
    }
@@ -14,15 +12,5 @@ public class Block extends LabelModel
    public Block(String text)
    {
       super(text);
-   }
-
-   public EdgeView getOwner()
-   {
-      return owner;
-   }
-
-   void setOwner(EdgeView owner)
-   {
-      this.owner = owner;
    }
 }

@@ -1,7 +1,7 @@
 /*
  * Writes a column as a Column element: its id, its width, and a Column element per nested column.
- * Reading one into a column keeps it under its id, sets the width of a column without nested columns, or adds and reads the
- * nested columns.
+ * Reading one into a column keeps it under its id, sets the width of a column without nested
+ * columns, or adds and reads the nested columns.
  */
 package app.table;
 
@@ -56,15 +56,7 @@ public class ColumnSerializer implements SerializationHandler, DeserializationHa
       }
       if (!nested)
       {
-         String width = ((Element)event.getXmlNode()).getAttribute("width");
-         try
-         {
-            column.setWidth(Double.parseDouble(width));
-         }
-         catch (NumberFormatException e)
-         {
-            throw new GraphMLParseException("column width " + width + " is no number");
-         }
+         column.setWidth(NodeWriterBase.strictNumber((Element)event.getXmlNode(), "width"));
       }
       event.setResult(column);
    }

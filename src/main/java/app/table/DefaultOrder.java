@@ -43,7 +43,7 @@ class DefaultOrder
       return list.iterator();
    }
 
-   /** The realizers in paint order; the other orders give their own. */
+   /** The realizers in paint order; FilterOrder and LockedOrder keep a part of it. */
    ArrayList list(Document doc, int flags)
    {
       ArrayList nodes = nodes(doc, flags, clip);
@@ -53,7 +53,9 @@ class DefaultOrder
          nodes = selectedLast(nodes);
          edges = selectedLast(edges);
       }
-      return join(nodes, edges, smooth);
+      ArrayList rv = new ArrayList(smooth ? nodes : edges);
+      rv.addAll(smooth ? edges : nodes);
+      return rv;
    }
 
    private static ArrayList selectedLast(ArrayList list)
@@ -71,7 +73,7 @@ class DefaultOrder
    }
 
    /** The node realizers in document order, if flags asks for nodes; clip drops empty boxes. */
-   static ArrayList nodes(Document doc, int flags, boolean clip)
+   private static ArrayList nodes(Document doc, int flags, boolean clip)
    {
       ArrayList rv = new ArrayList();
       if ((flags & NODES) != 0)
@@ -89,7 +91,7 @@ class DefaultOrder
    }
 
    /** The edge realizers in document order, if flags asks for edges. */
-   static ArrayList edges(Document doc, int flags)
+   private static ArrayList edges(Document doc, int flags)
    {
       ArrayList rv = new ArrayList();
       if ((flags & EDGES) != 0)
@@ -99,13 +101,6 @@ class DefaultOrder
             rv.add(doc.getEdgeView(ec.edge()));
          }
       }
-      return rv;
-   }
-
-   static ArrayList join(ArrayList nodes, ArrayList edges, boolean edgesLast)
-   {
-      ArrayList rv = new ArrayList(edgesLast ? nodes : edges);
-      rv.addAll(edgesLast ? edges : nodes);
       return rv;
    }
 }

@@ -54,7 +54,7 @@ public class EdgePort
    /** The absolute location of this end. */
    public Point getLocation()
    {
-      if (anchor != null && anchor.getOwner() != null)
+      if (anchor != null)
       {
          return anchor.getLocation();
       }

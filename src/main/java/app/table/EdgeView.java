@@ -110,10 +110,8 @@ public class EdgeView
       return (Block)blocks.get(index);
    }
 
-   /** Adds an edge label; its owner becomes this view. */
    public void addBlock(Block block)
    {
-      block.setOwner(this);
       blocks.add(block);
    }
 

@@ -27,24 +27,21 @@ class FilterOrder
       Rectangle r = view.getVisibleRect();
       double zoom = view.getZoom();
       Rectangle2D area = new Rectangle2D.Double(r.x / zoom, r.y / zoom, r.width / zoom, r.height / zoom);
-      ArrayList nodes = DefaultOrder.nodes(doc, flags, false);
-      for (Iterator i = nodes.iterator(); i.hasNext();)
+      ArrayList rv = super.list(doc, flags);
+      for (Iterator i = rv.iterator(); i.hasNext();)
       {
-         TextLayout layout = (TextLayout)i.next();
-         if (!area.intersects(layout.getX(), layout.getY(), layout.getWidth(), layout.getHeight()))
+         Object o = i.next();
+         if (o instanceof TextLayout ? !meets(area, (TextLayout)o) : !meets(area, (EdgeView)o))
          {
             i.remove();
          }
       }
-      ArrayList edges = DefaultOrder.edges(doc, flags);
-      for (Iterator i = edges.iterator(); i.hasNext();)
-      {
-         if (!meets(area, (EdgeView)i.next()))
-         {
-            i.remove();
-         }
-      }
-      return DefaultOrder.join(nodes, edges, smooth);
+      return rv;
+   }
+
+   private static boolean meets(Rectangle2D area, TextLayout layout)
+   {
+      return area.intersects(layout.getX(), layout.getY(), layout.getWidth(), layout.getHeight());
    }
 
    /** Whether a segment of the edge's path meets the area. */

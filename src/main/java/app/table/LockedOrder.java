@@ -12,12 +12,11 @@ class LockedOrder
    extends DefaultOrder
 {
    private final OrderStrategy strategy;
-   private final boolean clip;
 
    LockedOrder(OrderStrategy strategy, boolean clip)
    {
       this.strategy = strategy;
-      this.clip = clip;
+      setClip(clip);
    }
 
    ArrayList list(Document doc, int flags)
@@ -27,7 +26,7 @@ class LockedOrder
       {
          shown.add(i.next());
       }
-      ArrayList rv = DefaultOrder.join(DefaultOrder.nodes(doc, flags, clip), DefaultOrder.edges(doc, flags), false);
+      ArrayList rv = super.list(doc, flags);
       rv.retainAll(shown);
       return rv;
    }

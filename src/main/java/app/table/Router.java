@@ -4,12 +4,10 @@
  */
 package app.table;
 
-import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 
 import javax.swing.KeyStroke;
-import javax.swing.SwingUtilities;
 
 public class Router
 {
@@ -32,19 +30,10 @@ public class Router
       return doc.getLayout(node);
    }
 
-   /** The view the event comes from (the source or the view holding it), else the owner. */
+   /** The view the event comes from, else the owner. */
    public static View viewOf(ActionEvent e, View owner)
    {
-      Object source = e.getSource();
-
-      if (source instanceof View)
-      {
-         return (View)source;
-      }
-      View view = source instanceof Component
-         ? (View)SwingUtilities.getAncestorOfClass(View.class, (Component)source)
-         : null;
-      return view != null ? view : owner;
+      return e.getSource() instanceof View ? (View)e.getSource() : owner;
    }
 
    View targetOf(ActionEvent e)

@@ -1,6 +1,7 @@
 /*
  * Writes a row as a Row element: its id, its height, and a Row element per nested row. Reading one
- * into a row keeps it under its id, sets the height of a row without nested rows, or adds and reads the nested rows.
+ * into a row keeps it under its id, sets the height of a row without nested rows, or adds and
+ * reads the nested rows.
  */
 package app.table;
 
@@ -55,15 +56,7 @@ public class RowSerializer implements SerializationHandler, DeserializationHandl
       }
       if (!nested)
       {
-         String height = ((Element)event.getXmlNode()).getAttribute("height");
-         try
-         {
-            row.setHeight(Double.parseDouble(height));
-         }
-         catch (NumberFormatException e)
-         {
-            throw new GraphMLParseException("row height " + height + " is no number");
-         }
+         row.setHeight(NodeWriterBase.strictNumber((Element)event.getXmlNode(), "height"));
       }
       event.setResult(row);
    }

@@ -101,10 +101,10 @@ public class SnapSupport
       return best != null ? best.snap(p) : p;
    }
 
-   // Every node with a layout gives guides; subclasses may narrow this.
+   // Every node gives guides; subclasses may narrow this.
    protected boolean isSnappable(TextLayout layout)
    {
-      return layout != null;
+      return true;
    }
 
    // Segments of zero length give no guides.

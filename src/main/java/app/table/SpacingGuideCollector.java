@@ -31,11 +31,11 @@ public class SpacingGuideCollector extends AlignmentGuideCollector
       List shown = visibleNodes(graph, nodes, visible);
       for (int i = 0; i < shown.size(); i++)
       {
+         Node na = (Node) shown.get(i);
+         Rectangle2D a = new LayoutBounds(graph.getLayout(na));
          for (int j = 0; j < shown.size(); j++)
          {
-            Node na = (Node) shown.get(i);
             Node nb = (Node) shown.get(j);
-            Rectangle2D a = new LayoutBounds(graph.getLayout(na));
             Rectangle2D b = new LayoutBounds(graph.getLayout(nb));
             double gap = b.getX() - a.getMaxX();
             // b right of a, overlapping in y: the moved left meets b's right plus the gap, the

@@ -5,7 +5,6 @@ package app.table;
  */
 final class StrategyEntry
 {
-   final String name;
    ObstacleMap obstacleMap;
    TerminalFinder terminalFinder;
    CostModel costModel;
@@ -23,8 +22,8 @@ final class StrategyEntry
    TurnLimit turnLimit;
    PathResult pathResult;
 
+   /** The registry keeps the name as the entry's key. */
    StrategyEntry(String name)
    {
-      this.name = name;
    }
 }

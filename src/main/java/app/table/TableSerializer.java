@@ -76,16 +76,8 @@ public class TableSerializer implements SerializationHandler, DeserializationHan
          Element element = (Element)event.getXmlNode();
          boolean row = element.hasAttribute("row");
          String id = element.getAttribute(row ? "row" : "column");
-         Object parameter;
-         try
-         {
-            parameter = TableNode.laneParameter(row, id, "true".equals(element.getAttribute("inside")),
-               Double.parseDouble(element.getAttribute("ratio")));
-         }
-         catch (NumberFormatException e)
-         {
-            throw new GraphMLParseException("lane label ratio " + element.getAttribute("ratio") + " is no number");
-         }
+         Object parameter = TableNode.laneParameter(row, id, "true".equals(element.getAttribute("inside")),
+            NodeWriterBase.strictNumber(element, "ratio"));
          if (parameter == null)
          {
             throw new GraphMLParseException("lane label names no " + (row ? "row " : "column ") + id);

@@ -7,6 +7,6 @@ public class ArcRealizerHandler extends RealizerHandler
 {
    public ArcRealizerHandler()
    {
-      super(null, "ArcEdge", false);
+      super("ArcEdge", false);
    }
 }

@@ -7,6 +7,6 @@ public class BezierRealizerHandler extends RealizerHandler
 {
    public BezierRealizerHandler()
    {
-      super(null, "BezierEdge", false);
+      super("BezierEdge", false);
    }
 }

@@ -17,7 +17,7 @@ public class DefaultGroupReadLookup implements GroupReadLookup
 
    public void suspend(GroupSizer sizer)
    {
-      if (sizer != null && sizer.isEnabled())
+      if (sizer.isEnabled())
       {
          sizer.setEnabled(false);
          suspended.add(sizer);

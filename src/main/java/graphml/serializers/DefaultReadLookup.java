@@ -12,16 +12,13 @@ import app.io.graphml.input.ReadContext;
 /**
  * Reads the Resource elements of the document the first time one is asked for: each text is an
  * icon location (a URL, or else a file name), read as a NamedIcon labelled with the resource id.
- * Ids it does not hold are asked of the parent lookup, if there is one.
  */
 public class DefaultReadLookup implements ReadLookup
 {
-   private final ReadLookup parent;
    private HashMap resources;
 
    public DefaultReadLookup(ReadLookup parent)
    {
-      this.parent = parent;
    }
 
    public Object getResource(ReadContext context, String id)
@@ -46,7 +43,6 @@ public class DefaultReadLookup implements ReadLookup
             resources.put(element.getAttribute("id"), icon);
          }
       }
-      Object resource = resources.get(id);
-      return resource == null && parent != null ? parent.getResource(context, id) : resource;
+      return resources.get(id);
    }
 }

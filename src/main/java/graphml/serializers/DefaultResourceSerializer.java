@@ -4,35 +4,32 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 
 import javax.swing.ImageIcon;
 
-import app.io.graphml.output.GraphMLWriteException;
 import app.io.graphml.output.SerializationHandler;
 import app.io.graphml.output.WriteContext;
 import app.io.graphml.output.XmlWriter;
 
 /**
  * Holds icons with a location (their description) as resources: one entry per icon, with the
- * given id or r0, r1, ..., written as Resource elements. An entry's content is written by its
- * handler, else by the default handler given here, else as the icon's location.
+ * given id or r0, r1, ..., written as Resource elements holding the icon's location.
  */
 public class DefaultResourceSerializer implements ResourceSerializer
 {
-   private final SerializationHandler contentHandler;
    private final List entries = new ArrayList();
    private final HashMap byObject = new HashMap();
-   private final HashMap byId = new HashMap();
+   private final HashSet ids = new HashSet();
 
-   public DefaultResourceSerializer(SerializationHandler contentHandler)
+   public DefaultResourceSerializer(SerializationHandler handler)
    {
-      this.contentHandler = contentHandler;
    }
 
    public boolean supportsObject(Object element)
    {
-      return ((Class)types().iterator().next()).isInstance(element) && ((ImageIcon)element).getDescription() != null;
+      return element instanceof ImageIcon && ((ImageIcon)element).getDescription() != null;
    }
 
    public Collection types()
@@ -42,12 +39,12 @@ public class DefaultResourceSerializer implements ResourceSerializer
 
    public ResourceEntry createEntry(Object element, SerializationHandler handler)
    {
-      String id = "r" + entries.size();
-      for (int i = entries.size(); byId.containsKey(id); i++)
+      int i = entries.size();
+      while (ids.contains("r" + i))
       {
-         id = "r" + i;
+         i++;
       }
-      return createKeyedEntry(element, handler, id);
+      return createKeyedEntry(element, handler, "r" + i);
    }
 
    /** The object's entry; an object already held keeps its first entry. */
@@ -56,26 +53,21 @@ public class DefaultResourceSerializer implements ResourceSerializer
       ResourceEntry entry = (ResourceEntry)byObject.get(element);
       if (entry == null)
       {
-         entry = new ResourceEntry(key, element, handler);
+         entry = new ResourceEntry(key, element);
          entries.add(entry);
          byObject.put(element, entry);
-         byId.put(key, entry);
+         ids.add(key);
       }
       return entry;
    }
 
-   public void writeResources(WriteContext context, XmlWriter writer) throws GraphMLWriteException
+   public void writeResources(WriteContext context, XmlWriter writer)
    {
       for (int i = 0; i < entries.size(); i++)
       {
          ResourceEntry entry = (ResourceEntry)entries.get(i);
-         SerializationHandler handler = entry.getHandler() != null ? entry.getHandler() : contentHandler;
-         writer.writeStartElement("Resource", NodeWriterBase.NS).writeAttribute("id", entry.getId());
-         if (handler == null || !handler.handleSerialization(context, entry.getObject()))
-         {
-            writer.writeText(((ImageIcon)entry.getObject()).getDescription());
-         }
-         writer.writeEndElement();
+         writer.writeStartElement("Resource", NodeWriterBase.NS).writeAttribute("id", entry.getId())
+            .writeText(((ImageIcon)entry.getObject()).getDescription()).writeEndElement();
       }
    }
 }

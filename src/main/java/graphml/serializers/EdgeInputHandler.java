@@ -6,7 +6,6 @@ import app.graph.Edge;
 import app.io.graphml.input.GraphMLParseException;
 import app.io.graphml.input.ReadContext;
 import app.table.EdgeRealizer;
-import app.table.ViewGraph;
 
 /**
  * Reads edgegraphics data into a view graph: the realizer read becomes the edge's, and its ends
@@ -22,7 +21,7 @@ public class EdgeInputHandler extends DataInputHandler
    public void read(ReadContext context, Object item, Element element) throws GraphMLParseException
    {
       EdgeRealizer realizer = (EdgeRealizer)readRealizer(context, element, EdgeRealizer.class);
-      if (realizer != null && context.getGraph() instanceof ViewGraph)
+      if (realizer != null)
       {
          ((GraphReadLookup)context.lookup(GraphReadLookup.class)).setEdgeRealizer(context, (Edge)item, realizer);
          ((EdgeReadLookup)context.lookup(EdgeReadLookup.class)).bindPorts(context, (Edge)item,

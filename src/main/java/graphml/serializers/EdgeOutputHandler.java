@@ -32,7 +32,7 @@ public class EdgeOutputHandler extends DataOutputHandler
    public void write(WriteContext context, Object item) throws GraphMLWriteException
    {
       super.write(context, item);
-      if (context.getGraph() instanceof ViewGraph && item instanceof Edge)
+      if (item instanceof Edge)
       {
          ViewGraph graph = (ViewGraph)context.getGraph();
          writePort(context, graph.getEdgeView((Edge)item).getSourcePort(), "sourceport");

@@ -7,6 +7,6 @@ public class EdgeRealizerDeserializer extends RealizerHandler
 {
    public EdgeRealizerDeserializer(GraphMLIOHandler handler)
    {
-      super(handler, null, false);
+      super(null, false);
    }
 }

@@ -8,6 +8,6 @@ public class EdgeRealizerSerializer extends RealizerHandler
 {
    public EdgeRealizerSerializer(GraphMLIOHandler handler)
    {
-      super(handler, null, false);
+      super(null, false);
    }
 }

@@ -43,8 +43,7 @@ public abstract class EdgeRealizerSerializerBase implements Reader
       writer.writeEndElement();
       for (int i = 0; i < realizer.blockCount(); i++)
       {
-         Block label = realizer.getBlock(i);
-         NodeWriterBase.writeLabel(context, "EdgeLabel", label, label.getModel(), label.getParameter(), null);
+         NodeWriterBase.writeLabel(context, "EdgeLabel", realizer.getBlock(i), null);
       }
    }
 
@@ -68,9 +67,7 @@ public abstract class EdgeRealizerSerializerBase implements Reader
          else if ("EdgeLabel".equals(n.getLocalName()))
          {
             Block label = new Block();
-            Object model = NodeWriterBase.readLabel(context, (Element)n, label);
-            label.setModel(model instanceof app.core.Constraint ? (app.core.Constraint)model : null,
-               NodeWriterBase.readPart(context, (Element)n, "ModelParameter"));
+            NodeWriterBase.readLabel(context, (Element)n, label);
             realizer.addBlock(label);
          }
       }

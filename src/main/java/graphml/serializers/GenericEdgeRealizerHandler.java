@@ -7,6 +7,6 @@ public class GenericEdgeRealizerHandler extends RealizerHandler
 {
    public GenericEdgeRealizerHandler()
    {
-      super(null, "GenericEdge", false);
+      super("GenericEdge", false);
    }
 }

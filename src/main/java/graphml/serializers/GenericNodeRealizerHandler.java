@@ -7,6 +7,6 @@ public class GenericNodeRealizerHandler extends RealizerHandler
 {
    public GenericNodeRealizerHandler()
    {
-      super(null, "GenericNode", true);
+      super("GenericNode", true);
    }
 }

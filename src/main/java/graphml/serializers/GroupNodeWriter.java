@@ -38,7 +38,7 @@ public class GroupNodeWriter extends NodeWriterBase
    {
       super.readFromXml(realizer, node, context);
       Element state = child(node, "State");
-      if (state != null && realizer instanceof GroupNodeLayout)
+      if (state != null)
       {
          ((GroupNodeLayout)realizer).setClosed(Boolean.valueOf(state.getAttribute("closed")).booleanValue());
       }

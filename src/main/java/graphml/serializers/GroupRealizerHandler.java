@@ -7,6 +7,6 @@ public class GroupRealizerHandler extends RealizerHandler
 {
    public GroupRealizerHandler()
    {
-      super(null, "GroupNode", true);
+      super("GroupNode", true);
    }
 }

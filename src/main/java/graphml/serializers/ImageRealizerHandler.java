@@ -7,6 +7,6 @@ public class ImageRealizerHandler extends RealizerHandler
 {
    public ImageRealizerHandler()
    {
-      super(null, "ImageNode", true);
+      super("ImageNode", true);
    }
 }

@@ -6,7 +6,6 @@ import app.graph.Node;
 import app.io.graphml.input.GraphMLParseException;
 import app.io.graphml.input.ReadContext;
 import app.table.TextLayout;
-import app.table.ViewGraph;
 
 /**
  * Reads nodegraphics data into a view graph: the realizer read becomes the node's realizer.
@@ -21,7 +20,7 @@ public class NodeInputHandler extends DataInputHandler
    public void read(ReadContext context, Object item, Element element) throws GraphMLParseException
    {
       TextLayout realizer = (TextLayout)readRealizer(context, element, TextLayout.class);
-      if (realizer != null && context.getGraph() instanceof ViewGraph)
+      if (realizer != null)
       {
          ((GraphReadLookup)context.lookup(GraphReadLookup.class)).setNodeRealizer(context, (Node)item, realizer);
       }

@@ -7,6 +7,6 @@ public class NodeRealizerDeserializer extends RealizerHandler
 {
    public NodeRealizerDeserializer(GraphMLIOHandler handler)
    {
-      super(handler, null, true);
+      super(null, true);
    }
 }

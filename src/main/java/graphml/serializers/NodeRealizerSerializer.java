@@ -8,6 +8,6 @@ public class NodeRealizerSerializer extends RealizerHandler
 {
    public NodeRealizerSerializer(GraphMLIOHandler handler)
    {
-      super(handler, null, true);
+      super(null, true);
    }
 }

@@ -11,6 +11,7 @@ import app.io.graphml.input.ReadContext;
 import app.io.graphml.output.GraphMLWriteException;
 import app.io.graphml.output.WriteContext;
 import app.io.graphml.output.XmlWriter;
+import app.core.Constraint;
 import app.table.AnchorPoint;
 import app.table.IconLabelModel;
 import app.table.LabelModel;
@@ -44,7 +45,7 @@ public abstract class NodeWriterBase implements Writer
          if (realizer.getItem(i) instanceof IconLabelModel)
          {
             IconLabelModel label = (IconLabelModel)realizer.getItem(i);
-            writeLabel(context, "NodeLabel", label, label.getModel(), label.getParameter(), label.icon());
+            writeLabel(context, "NodeLabel", label, label.icon());
          }
       }
       for (int i = 0; i < realizer.pointCount(); i++)
@@ -66,9 +67,7 @@ public abstract class NodeWriterBase implements Writer
          else if ("NodeLabel".equals(n.getLocalName()))
          {
             IconLabelModel label = new IconLabelModel();
-            Object model = readLabel(context, (Element)n, label);
-            label.setModel(model instanceof app.core.Constraint ? (app.core.Constraint)model : null,
-               readPart(context, (Element)n, "ModelParameter"));
+            readLabel(context, (Element)n, label);
             realizer.addItem(label);
             if (((Element)n).hasAttribute("icon"))
             {
@@ -96,6 +95,19 @@ public abstract class NodeWriterBase implements Writer
       }
    }
 
+   /** The attribute as a number; absent or unparsable is a parse error. */
+   public static double strictNumber(Element element, String name) throws GraphMLParseException
+   {
+      try
+      {
+         return Double.parseDouble(element.getAttribute(name));
+      }
+      catch (NumberFormatException e)
+      {
+         throw new GraphMLParseException(name + " " + element.getAttribute(name) + " is no number");
+      }
+   }
+
    /** The first child element with the local name, or null. */
    static Element child(Node parent, String name)
    {
@@ -113,8 +125,7 @@ public abstract class NodeWriterBase implements Writer
     * Writes a label element: text and offset as attributes, the icon as a resource reference, and
     * the model and its parameter each in a wrapper element, written by the serialization handlers.
     */
-   static void writeLabel(WriteContext context, String name, LabelModel label, Object model, Object parameter,
-      Icon icon) throws GraphMLWriteException
+   static void writeLabel(WriteContext context, String name, LabelModel label, Icon icon) throws GraphMLWriteException
    {
       XmlWriter writer = context.getWriter();
       writer.writeStartElement(name, NS).writeAttribute("text", label.text == null ? "" : label.text)
@@ -126,31 +137,34 @@ public abstract class NodeWriterBase implements Writer
             ? resources.createKeyedEntry(icon, null, ((NamedIcon)icon).getLabel()) : resources.createEntry(icon, null);
          writer.writeAttribute("icon", entry.getId());
       }
-      if (model != null)
-      {
-         writer.writeStartElement("LabelModel", NS);
-         context.serialize(model);
-         writer.writeEndElement();
-      }
-      if (parameter != null)
-      {
-         writer.writeStartElement("ModelParameter", NS);
-         context.serialize(parameter);
-         writer.writeEndElement();
-      }
+      writePart(context, "LabelModel", label.getModel());
+      writePart(context, "ModelParameter", label.getParameter());
       writer.writeEndElement();
    }
 
-   /** Reads text and offset into the label and returns the object its LabelModel element gives. */
-   static Object readLabel(ReadContext context, Element element, LabelModel label) throws GraphMLParseException
+   /** Writes the object inside a wrapper element, unless it is null. */
+   private static void writePart(WriteContext context, String wrapper, Object part) throws GraphMLWriteException
+   {
+      if (part != null)
+      {
+         context.getWriter().writeStartElement(wrapper, NS);
+         context.serialize(part);
+         context.getWriter().writeEndElement();
+      }
+   }
+
+   /** Reads text, offset, model (none unless it is a Constraint) and parameter into the label. */
+   static void readLabel(ReadContext context, Element element, LabelModel label) throws GraphMLParseException
    {
       label.text = element.getAttribute("text");
       label.setOffset(number(element, "x"), number(element, "y"));
-      return readPart(context, element, "LabelModel");
+      Object model = readPart(context, element, "LabelModel");
+      label.setModel(model instanceof Constraint ? (Constraint)model : null,
+         readPart(context, element, "ModelParameter"));
    }
 
    /** The object read from the first element inside the wrapper child, or null. */
-   static Object readPart(ReadContext context, Element element, String wrapper) throws GraphMLParseException
+   private static Object readPart(ReadContext context, Element element, String wrapper) throws GraphMLParseException
    {
       Element part = child(element, wrapper);
       if (part == null)

@@ -25,7 +25,7 @@ public class PortInputHandler implements app.io.graphml.input.InputHandler
 
    public void read(ReadContext context, Object item, Element element)
    {
-      if (!(context.getGraph() instanceof ViewGraph) || !(item instanceof Node))
+      if (!(item instanceof Node))
       {
          return;
       }

@@ -7,6 +7,6 @@ public class ProxyRealizerHandler extends RealizerHandler
 {
    public ProxyRealizerHandler()
    {
-      super(null, "ProxyNode", true);
+      super("ProxyNode", true);
    }
 }

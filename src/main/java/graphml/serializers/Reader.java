@@ -10,18 +10,8 @@ import app.table.EdgeRealizer;
 /**
  * Writes and reads the content of one kind of edge realizer element.
  */
-public interface Reader
+public interface Reader extends RealizerElement
 {
-   String getElementName();
-
-   String getNamespaceUri();
-
-   /**
-    * The realizer class written as this element, or null: then the element is read onto a
-    * PolyLineEdgeRealizer and nothing is written as it.
-    */
-   Class getTargetClass();
-
    void writeToXml(EdgeRealizer realizer, XmlWriter writer, WriteContext context) throws GraphMLWriteException;
 
    void readFromXml(EdgeRealizer realizer, org.w3c.dom.Node node, ReadContext context) throws GraphMLParseException;

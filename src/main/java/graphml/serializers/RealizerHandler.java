@@ -17,45 +17,28 @@ import app.table.TextLayout;
 
 /**
  * Writes and reads realizer elements through the Writer list (node realizers) or the Reader
- * list (edge realizers) of a GraphMLIOHandler, by default the one writing or reading. A realizer
- * is written by the first serializer whose target class is exactly its class, as that
- * serializer's element, its name mapped by the NameProvider; an element is read by the first
- * serializer with its (mapped back) name and namespace, into a new realizer of the target class,
- * or a TextLayout or PolyLineEdgeRealizer when that is null. Given a kind, it takes only the
- * elements of that name.
+ * list (edge realizers) of the GraphMLIOHandler writing or reading. A realizer is written by the
+ * first serializer whose target class is exactly its class, as that serializer's element, its
+ * name mapped by the NameProvider; an element is read by the first serializer with its (mapped
+ * back) name and namespace, into a new realizer of the target class, or a TextLayout or
+ * PolyLineEdgeRealizer when that is null. Given a kind, it takes only the elements of that name.
  */
 class RealizerHandler implements SerializationHandler, DeserializationHandler
 {
-   private final GraphMLIOHandler handler;
    private final String kind;
    private final boolean nodes;
 
-   RealizerHandler(GraphMLIOHandler handler, String kind, boolean nodes)
+   RealizerHandler(String kind, boolean nodes)
    {
-      this.handler = handler;
       this.kind = kind;
       this.nodes = nodes;
    }
 
-   private List serializers(Object current)
+   /** The Writer or Reader list of the handler that the context's GraphMLIOBase lookup gives. */
+   private List serializers(Object lookup)
    {
-      GraphMLIOHandler h = handler != null ? handler : (GraphMLIOHandler)current;
-      return nodes ? GraphMLIOHandler.getWriters(h) : GraphMLIOHandler.getReaders(h);
-   }
-
-   private String name(Object s)
-   {
-      return nodes ? ((Writer)s).getElementName() : ((Reader)s).getElementName();
-   }
-
-   private String namespace(Object s)
-   {
-      return nodes ? ((Writer)s).getNamespaceUri() : ((Reader)s).getNamespaceUri();
-   }
-
-   private Class target(Object s)
-   {
-      return nodes ? ((Writer)s).getTargetClass() : ((Reader)s).getTargetClass();
+      GraphMLIOHandler handler = (GraphMLIOHandler)lookup;
+      return nodes ? GraphMLIOHandler.getWriters(handler) : GraphMLIOHandler.getReaders(handler);
    }
 
    public boolean handleSerialization(WriteContext context, Object item) throws GraphMLWriteException
@@ -67,11 +50,11 @@ class RealizerHandler implements SerializationHandler, DeserializationHandler
       List list = serializers(context.lookup(GraphMLIOBase.class));
       for (int i = 0; i < list.size(); i++)
       {
-         Object s = list.get(i);
-         if (item.getClass() == target(s) && (kind == null || kind.equals(name(s))))
+         RealizerElement s = (RealizerElement)list.get(i);
+         if (item.getClass() == s.getTargetClass() && (kind == null || kind.equals(s.getElementName())))
          {
             XmlWriter writer = context.getWriter();
-            writer.writeStartElement(context.encodeName(name(s)), namespace(s));
+            writer.writeStartElement(context.encodeName(s.getElementName()), s.getNamespaceUri());
             if (nodes)
             {
                ((Writer)s).writeToXml((TextLayout)item, writer, context);
@@ -103,10 +86,10 @@ class RealizerHandler implements SerializationHandler, DeserializationHandler
       List list = serializers(context.lookup(GraphMLIOBase.class));
       for (int i = 0; i < list.size(); i++)
       {
-         Object s = list.get(i);
-         if (name.equals(name(s)) && namespace(s).equals(element.getNamespaceURI()))
+         RealizerElement s = (RealizerElement)list.get(i);
+         if (name.equals(s.getElementName()) && s.getNamespaceUri().equals(element.getNamespaceURI()))
          {
-            Object realizer = create(target(s));
+            Object realizer = create(s.getTargetClass());
             if (nodes)
             {
                ((Writer)s).readFromXml((TextLayout)realizer, element, context);

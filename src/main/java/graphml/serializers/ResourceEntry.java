@@ -1,22 +1,17 @@
 package graphml.serializers;
 
-import app.io.graphml.output.SerializationHandler;
-
 /**
- * One object of the Resources element, its id and the handler that writes it (null: the
- * resource serializer's own).
+ * One object of the Resources element and its id.
  */
 public class ResourceEntry
 {
    private final String id;
    private final Object object;
-   private final SerializationHandler handler;
 
-   public ResourceEntry(String id, Object object, SerializationHandler handler)
+   public ResourceEntry(String id, Object object)
    {
       this.id = id;
       this.object = object;
-      this.handler = handler;
    }
 
    public String getId()
@@ -27,10 +22,5 @@ public class ResourceEntry
    public Object getObject()
    {
       return object;
-   }
-
-   public SerializationHandler getHandler()
-   {
-      return handler;
    }
 }

@@ -7,6 +7,6 @@ public class ShapeRealizerHandler extends RealizerHandler
 {
    public ShapeRealizerHandler()
    {
-      super(null, "ShapeNode", true);
+      super("ShapeNode", true);
    }
 }

@@ -7,6 +7,6 @@ public class SplineRealizerHandler extends RealizerHandler
 {
    public SplineRealizerHandler()
    {
-      super(null, "SplineEdge", false);
+      super("SplineEdge", false);
    }
 }

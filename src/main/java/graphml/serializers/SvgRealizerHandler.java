@@ -7,6 +7,6 @@ public class SvgRealizerHandler extends RealizerHandler
 {
    public SvgRealizerHandler()
    {
-      super(null, "SvgNode", true);
+      super("SvgNode", true);
    }
 }

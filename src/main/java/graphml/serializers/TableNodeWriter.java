@@ -39,7 +39,7 @@ public class TableNodeWriter extends NodeWriterBase
    public void readFromXml(TextLayout realizer, Node node, ReadContext context) throws GraphMLParseException
    {
       Element table = child(node, "Table");
-      if (table != null && realizer instanceof StructuredLayout)
+      if (table != null)
       {
          TableNode.startIds((StructuredLayout)realizer);
          context.deserialize(table, ((StructuredLayout)realizer).getTable());

@@ -7,6 +7,6 @@ public class TableRealizerHandler extends RealizerHandler
 {
    public TableRealizerHandler()
    {
-      super(null, "TableNode", true);
+      super("TableNode", true);
    }
 }

@@ -10,18 +10,8 @@ import app.table.TextLayout;
 /**
  * Writes and reads the content of one kind of node realizer element.
  */
-public interface Writer
+public interface Writer extends RealizerElement
 {
-   String getElementName();
-
-   String getNamespaceUri();
-
-   /**
-    * The realizer class written as this element, or null: then the element is read onto a
-    * TextLayout and nothing is written as it.
-    */
-   Class getTargetClass();
-
    void writeToXml(TextLayout realizer, XmlWriter writer, WriteContext context) throws GraphMLWriteException;
 
    void readFromXml(TextLayout realizer, org.w3c.dom.Node node, ReadContext context) throws GraphMLParseException;

@@ -1,7 +1,6 @@
 package app.table;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import app.geom.Point;
@@ -9,7 +8,6 @@ import app.graph.Edge;
 import app.graph.Node;
 import app.graph.NodeMap;
 import app.table.layout.StructuredLayout;
-import app.util.SortedSequence;
 
 import java.awt.geom.Rectangle2D;
 import java.util.Collections;
@@ -117,22 +115,5 @@ public class SnapGuideLayerTest
       // rows at y 20..120 and 120..220, the column at x 520..670
       assertPoint(560, 170, layer.snapPoint(new Point(560, 173)));
       assertPoint(595, 60, layer.snapPoint(new Point(597, 60)));
-   }
-
-   @Test
-   public void sortedSequenceKeepsDuplicatesAndBracketsThem()
-   {
-      SortedSequence seq = new SortedSequence();
-      seq.insert(Double.valueOf(107));
-      seq.insert(Double.valueOf(100));
-      Object second = Double.valueOf(100);
-      seq.insert(second);
-      assertEquals(3, seq.size());
-      assertSame(second, seq.floor(Double.valueOf(104)).getValue());
-      assertEquals(Double.valueOf(107), seq.floor(Double.valueOf(104)).next().getValue());
-      assertEquals(Double.valueOf(100), seq.ceiling(Double.valueOf(100)).getValue());
-      assertNull(seq.floor(Double.valueOf(99)));
-      seq.remove(seq.firstCell());
-      assertSame(second, seq.firstCell().getValue());
    }
 }

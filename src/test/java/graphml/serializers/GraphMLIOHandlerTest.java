@@ -6,14 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import javax.swing.ImageIcon;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.Test;
@@ -39,8 +37,6 @@ import app.table.layout.TableNode;
 
 public class GraphMLIOHandlerTest
 {
-   private static final String NS = "http://graphml.graphdrawing.org/xmlns";
-
    private static Node node(Document doc, String text, double x, double y)
    {
       Node node = doc.createNode();
@@ -60,14 +56,6 @@ public class GraphMLIOHandlerTest
          }
       }
       return null;
-   }
-
-   private static Document read(String graph) throws Exception
-   {
-      Document doc = new Document();
-      new GraphMLIOHandler().read(doc, new ByteArrayInputStream(("<graphml xmlns='" + NS + "' xmlns:y='"
-         + NodeWriterBase.NS + "'>" + graph + "</graphml>").getBytes("UTF-8")));
-      return doc;
    }
 
    @Test

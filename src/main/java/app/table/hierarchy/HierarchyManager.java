@@ -87,12 +87,15 @@ public class HierarchyManager extends app.table.group.GroupHierarchy
       info.parent = parent;
       if (parent != null)
       {
-         getInfo(parent).children.add(node);
-         if (doc.getLayout(parent) instanceof app.table.layout.TableNode)
+         NodeInfo group = getInfo(parent);
+         TextLayout layout = doc.getLayout(parent);
+
+         group.children.add(node);
+         if (layout instanceof app.table.layout.TableNode)
          {
             // a table node holding nodes is a group sized by the table's bounds policy
-            getInfo(parent).group = true;
-            getInfo(parent).sizer = ((app.table.layout.TableNode)doc.getLayout(parent)).getBoundsPolicy();
+            group.group = true;
+            group.sizer = ((app.table.layout.TableNode)layout).getBoundsPolicy();
          }
       }
       updateGroup(old);

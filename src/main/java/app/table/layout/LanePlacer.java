@@ -6,6 +6,7 @@ import app.geom.Rect;
 import app.geom.Size;
 
 import java.util.Collection;
+import java.util.Iterator;
 
 /**
  * A label model that places boxes in the sections of a table (rows or columns), with an inset
@@ -46,7 +47,7 @@ public abstract class LanePlacer implements Constraint
 
    private static TableSection find(Collection sections, Object key)
    {
-      for (java.util.Iterator it = sections.iterator(); it.hasNext();)
+      for (Iterator it = sections.iterator(); it.hasNext();)
       {
          TableSection s = (TableSection)it.next();
          TableSection found = s.key == key ? s : find(s.children, key);

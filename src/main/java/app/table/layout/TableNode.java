@@ -1,6 +1,7 @@
 package app.table.layout;
 
 import app.geom.Bounds;
+import app.geom.Size;
 import app.graph.Node;
 import app.table.IconLabelModel;
 import app.table.TextLayout;
@@ -25,7 +26,6 @@ public class TableNode extends TextLayout implements TableLayout
    /** Guard flag; stays false. */
    static boolean controlFlag;
 
-   private static final Bounds DEFAULT_INSETS = new Bounds(0.0, 0.0, 0.0, 0.0);
    private static final Bounds DEFAULT_ROW_INSETS = new Bounds(0.0, 20.0, 0.0, 0.0);
    private static final Bounds DEFAULT_COLUMN_INSETS = new Bounds(20.0, 0.0, 0.0, 0.0);
 
@@ -50,10 +50,10 @@ public class TableNode extends TextLayout implements TableLayout
       return table;
    }
 
-   /** The insets of a new table. */
+   /** The insets of a new table: none. */
    public static Bounds getDefaultBounds()
    {
-      return DEFAULT_INSETS;
+      return BoundsCalculator.getEmptyBounds();
    }
 
    public double getDefaultRowHeight()
@@ -109,7 +109,8 @@ public class TableNode extends TextLayout implements TableLayout
    {
       if (autoUpdate)
       {
-         super.setFrame(x, y, gridWidth(), gridHeight());
+         Size grid = gridSize();
+         super.setFrame(x, y, grid.width, grid.height);
       }
       else
       {
@@ -122,33 +123,29 @@ public class TableNode extends TextLayout implements TableLayout
       setFrame(getX(), getY(), width, height);
    }
 
-   private double gridWidth()
+   /** The extents plus the top-level columns' widths and rows' heights. */
+   private Size gridSize()
    {
       Extents e = new Extents();
       computeRowExtents(this, e);
+      computeColumnExtents(this, e);
       double w = e.left + e.right;
+      double h = e.top + e.bottom;
       for (int i = 0; i < table.getColumnCount(); i++)
       {
          w += table.getColumn(i).getWidth();
       }
-      return w;
-   }
-
-   private double gridHeight()
-   {
-      Extents e = new Extents();
-      computeColumnExtents(this, e);
-      double h = e.top + e.bottom;
       for (int i = 0; i < table.getRowCount(); i++)
       {
          h += table.getRow(i).getHeight();
       }
-      return h;
+      return new Size(w, h);
    }
 
    private void fit()
    {
-      super.setFrame(getX(), getY(), gridWidth(), gridHeight());
+      Size grid = gridSize();
+      super.setFrame(getX(), getY(), grid.width, grid.height);
    }
 
    /** After a row or column changed: with auto update the box follows; the views repaint. */

@@ -9,6 +9,7 @@ import app.geom.Bounds;
 import app.io.graphml.input.DeserializationEvent;
 import app.io.graphml.input.DeserializationHandler;
 import app.io.graphml.input.GraphMLParseException;
+import graphml.serializers.NodeWriterBase;
 
 public class ModelDeserializer implements DeserializationHandler
 {
@@ -19,15 +20,8 @@ public class ModelDeserializer implements DeserializationHandler
          return;
       }
       Element element = (Element)event.getXmlNode();
-      try
-      {
-         event.setResult(new Bounds(Double.parseDouble(element.getAttribute("top")),
-            Double.parseDouble(element.getAttribute("left")), Double.parseDouble(element.getAttribute("bottom")),
-            Double.parseDouble(element.getAttribute("right"))));
-      }
-      catch (NumberFormatException e)
-      {
-         throw new GraphMLParseException("insets with a side that is no number");
-      }
+      event.setResult(new Bounds(NodeWriterBase.strictNumber(element, "top"),
+         NodeWriterBase.strictNumber(element, "left"), NodeWriterBase.strictNumber(element, "bottom"),
+         NodeWriterBase.strictNumber(element, "right")));
    }
 }

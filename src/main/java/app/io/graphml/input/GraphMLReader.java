@@ -5,7 +5,6 @@ import java.beans.PropertyChangeListener;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -17,6 +16,7 @@ import org.w3c.dom.Node;
 import org.xml.sax.SAXException;
 
 import app.graph.Graph;
+import app.io.graphml.GraphMLSettings;
 
 /**
  * Reads a GraphML document into one graph. The reader serializer creates the nodes, the edges
@@ -24,11 +24,8 @@ import app.graph.Graph;
  * elements; realizer handlers, then deserialization handlers, turn elements into objects. The
  * read listeners (PropertyChangeListener) hear "readFinished" at the end.
  */
-public class GraphMLReader
+public class GraphMLReader extends GraphMLSettings
 {
-   private final Graph graph;
-   private final HashMap lookups = new HashMap();
-   private final HashMap properties = new HashMap();
    private final List inputHandlers = new ArrayList();
    private final List realizerHandlers = new ArrayList();
    private final List deserializationHandlers = new ArrayList();
@@ -38,32 +35,7 @@ public class GraphMLReader
 
    public GraphMLReader(Graph graph)
    {
-      this.graph = graph;
-   }
-
-   public Graph getGraph()
-   {
-      return graph;
-   }
-
-   public void setLookup(Class type, Object lookup)
-   {
-      lookups.put(type, lookup);
-   }
-
-   public Object getLookup(Class type)
-   {
-      return lookups.get(type);
-   }
-
-   public void setProperty(String name, Object value)
-   {
-      properties.put(name, value);
-   }
-
-   public Object getProperty(String name)
-   {
-      return properties.get(name);
+      super(graph);
    }
 
    public void addInputHandler(InputHandler handler)
@@ -171,7 +143,7 @@ public class GraphMLReader
       {
          throw new GraphMLParseException("edge " + element.getAttribute("id") + " joins an unknown node");
       }
-      app.graph.Edge edge = graph.createEdge((app.graph.Node)source, (app.graph.Node)target);
+      app.graph.Edge edge = getGraph().createEdge((app.graph.Node)source, (app.graph.Node)target);
       context.putItem(element.getAttribute("id"), edge);
       readChildren(context, element, edge);
    }

@@ -4,7 +4,6 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
@@ -12,6 +11,7 @@ import app.graph.EdgeCursor;
 import app.graph.Graph;
 import app.graph.Node;
 import app.io.graphml.GraphMLIOBase;
+import app.io.graphml.GraphMLSettings;
 
 /**
  * Writes one graph as GraphML. Output handlers write the keys and the nodes' and edges' parts,
@@ -19,11 +19,8 @@ import app.io.graphml.GraphMLIOBase;
  * key data writers add document-level data. The write listeners (PropertyChangeListener) hear
  * "writeStarted" before anything is written.
  */
-public class GraphMLWriter
+public class GraphMLWriter extends GraphMLSettings
 {
-   private final Graph graph;
-   private final HashMap lookups = new HashMap();
-   private final HashMap properties = new HashMap();
    private final List outputHandlers = new ArrayList();
    private final List realizerHandlers = new ArrayList();
    private final List serializationHandlers = new ArrayList();
@@ -32,32 +29,7 @@ public class GraphMLWriter
 
    public GraphMLWriter(Graph graph)
    {
-      this.graph = graph;
-   }
-
-   public Graph getGraph()
-   {
-      return graph;
-   }
-
-   public void setLookup(Class type, Object lookup)
-   {
-      lookups.put(type, lookup);
-   }
-
-   public Object getLookup(Class type)
-   {
-      return lookups.get(type);
-   }
-
-   public void setProperty(String name, Object value)
-   {
-      properties.put(name, value);
-   }
-
-   public Object getProperty(String name)
-   {
-      return properties.get(name);
+      super(graph);
    }
 
    public void addOutputHandler(OutputHandler handler)
@@ -126,9 +98,9 @@ public class GraphMLWriter
       xml.writeStartElement("graph", GraphMLIOBase.GRAPHML_NS).writeAttribute("id", "G")
          .writeAttribute("edgedefault", "directed");
       RealizerSerializer nesting = (RealizerSerializer)getLookup(RealizerSerializer.class);
-      writeNodes(context, nesting != null ? nesting.getChildren(null) : graph.getNodeList());
+      writeNodes(context, nesting != null ? nesting.getChildren(null) : getGraph().getNodeList());
       WriteLookup ids = (WriteLookup)getLookup(WriteLookup.class);
-      for (EdgeCursor ec = graph.edges(); ec.valid(); ec.next())
+      for (EdgeCursor ec = getGraph().edges(); ec.valid(); ec.next())
       {
          xml.writeStartElement("edge", GraphMLIOBase.GRAPHML_NS).writeAttribute("id", ids.getId(ec.edge()))
             .writeAttribute("source", ids.getId(ec.edge().getSource()))
