@@ -17,8 +17,12 @@ public class InputMode extends ViewMode
       this.enabled = enabled;
    }
 
-   /** Ends the current gesture. */
+   /** Ends the current gesture: the view it is bound to no longer hands it events. */
    public void cancel()
    {
+      if (getView() != null && this instanceof Gesture)
+      {
+         getView().endGesture((Gesture)this);
+      }
    }
 }

@@ -18,6 +18,8 @@ public class CursorToolTest
       Cursor cursor;
       View view;
       CursorTool tool;
+      TextLayout context;
+      PointerEvent last;
       ListenerCallback callback;
       boolean active;
       int handled;
@@ -31,6 +33,7 @@ public class CursorToolTest
       {
          this.view = view;
          this.tool = tool;
+         this.context = context;
       }
 
       public boolean contains(double px, double py)
@@ -61,6 +64,7 @@ public class CursorToolTest
       public void handle(PointerEvent event)
       {
          handled++;
+         last = event;
       }
 
       public void cancel()
@@ -97,6 +101,40 @@ public class CursorToolTest
    {
       MouseEvent e = new MouseEvent(view, MouseEvent.MOUSE_PRESSED, 0, 0, (int)x, (int)y, 1, false, MouseEvent.BUTTON1);
       return new PointerEventInfo(e, x, y);
+   }
+
+   private void mouse(int type, int x, int y)
+   {
+      view.dispatchEvent(new MouseEvent(view, type, 0, 0, x, y, 1, false, MouseEvent.BUTTON1));
+   }
+
+   @Test
+   public void viewHandsItsMouseEventsInDiagramCoordinatesToTheInstalledTool()
+   {
+      node.setFrame(0, 0, 30, 30);
+      view.setZoom(2);
+      view.addMode(tool);
+      first.cursor = Cursor.getPredefinedCursor(Cursor.HAND_CURSOR);
+      mouse(MouseEvent.MOUSE_MOVED, 10, 10);
+      assertSame(first.cursor, view.getCursor());
+      assertSame(node, first.context);
+
+      first.accepting = true;
+      mouse(MouseEvent.MOUSE_PRESSED, 10, 10);
+      mouse(MouseEvent.MOUSE_DRAGGED, 14, 12);
+      mouse(MouseEvent.MOUSE_RELEASED, 16, 12);
+      assertTrue(first.active);
+      assertEquals(3, first.handled);
+      assertEquals(8, first.last.getX(), 0);
+      assertEquals(MouseEvent.MOUSE_RELEASED, ((PointerEvent)first.last).getType());
+
+      first.callback.release();
+      mouse(MouseEvent.MOUSE_PRESSED, 200, 200);
+      assertEquals(Cursor.DEFAULT_CURSOR, view.getCursor().getType());
+      assertNull(first.context);
+      first.accepting = false;
+      mouse(MouseEvent.MOUSE_MOVED, 10, 10);
+      assertSame(first.cursor, view.getCursor());
    }
 
    @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.awt.FontMetrics;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -90,6 +91,33 @@ public class HtmlLabelRendererTest
          shared.putClientProperty("html.base", null);
       }
       assertEquals(new URL("file:/docs/b.html"), only(HyperlinkEvent.EventType.ACTIVATED).getURL());
+   }
+
+   @Test
+   public void viewPaintsHtmlLabelsFormattedAndSendsTheirLinkEventsToItsListener()
+   {
+      BufferedImage image = new BufferedImage(400, 200, BufferedImage.TYPE_INT_RGB);
+      view.setSize(400, 200);
+      view.paint(image.getGraphics());
+      int right = 0;
+      for (int x = 101; x < 299; x++)
+      {
+         for (int y = 52; y < textY + 5; y++)
+         {
+            right = image.getRGB(x, y) != -1 ? x : right;
+         }
+      }
+      FontMetrics fm = new JLabel().getFontMetrics(label.font);
+      assertTrue(right > 102 + fm.stringWidth("see th"));
+      assertTrue(right < 104 + fm.stringWidth("see this"));
+
+      view.addHyperlinkListener(listener);
+      view.dispatchEvent(new MouseEvent(view, MouseEvent.MOUSE_MOVED, 0, 0, (int)linkX, (int)textY, 0, false));
+      only(HyperlinkEvent.EventType.ENTERED);
+      view.dispatchEvent(new MouseEvent(view, MouseEvent.MOUSE_CLICKED, 0, 0, (int)linkX, (int)textY, 1, false));
+      only(HyperlinkEvent.EventType.ACTIVATED);
+      view.dispatchEvent(new MouseEvent(view, MouseEvent.MOUSE_MOVED, 0, 0, 350, 150, 0, false));
+      only(HyperlinkEvent.EventType.EXITED);
    }
 
    @Test
