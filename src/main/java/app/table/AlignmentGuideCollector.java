@@ -58,11 +58,9 @@ public class AlignmentGuideCollector
       }
    }
 
-   // Snappable nodes whose box meets the visible area, given in view units.
-   List visibleNodes(ViewGraph graph, Set nodes, Rectangle2D visible)
+   // Snappable nodes whose box meets the visible area, given in diagram coordinates.
+   List visibleNodes(ViewGraph graph, Set nodes, Rectangle2D world)
    {
-      double zoom = layer.getView().getZoom();
-      Rectangle2D world = new Rectangle2D.Double(visible.getX() / zoom, visible.getY() / zoom, visible.getWidth() / zoom, visible.getHeight() / zoom);
       List shown = new ArrayList();
       for (Iterator it = nodes.iterator(); it.hasNext();)
       {

@@ -1,6 +1,5 @@
 package app.table;
 
-import java.awt.Rectangle;
 import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -24,9 +23,7 @@ class FilterOrder
    ArrayList list(Document doc, int flags)
    {
       View view = outer.getView();
-      Rectangle r = view.getVisibleRect();
-      double zoom = view.getZoom();
-      Rectangle2D area = new Rectangle2D.Double(r.x / zoom, r.y / zoom, r.width / zoom, r.height / zoom);
+      Rectangle2D area = view.getVisibleRect();
       ArrayList rv = super.list(doc, flags);
       for (Iterator i = rv.iterator(); i.hasNext();)
       {

@@ -62,6 +62,13 @@ public class View extends JComponent
       repaint();
    }
 
+   /** The visible part in diagram coordinates: the pixels divided by the zoom. */
+   public java.awt.Rectangle getVisibleRect()
+   {
+      java.awt.Rectangle r = super.getVisibleRect();
+      return new java.awt.Rectangle((int)(r.x / zoom), (int)(r.y / zoom), (int)(r.width / zoom), (int)(r.height / zoom));
+   }
+
    protected void paintComponent(Graphics graphics)
    {
       Graphics2D g = (Graphics2D)graphics.create();

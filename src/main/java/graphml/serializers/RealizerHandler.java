@@ -21,7 +21,8 @@ import app.table.TextLayout;
  * first serializer whose target class is exactly its class, as that serializer's element, its
  * name mapped by the NameProvider; an element is read by the first serializer with its (mapped
  * back) name and namespace, into a new realizer of the target class, or a TextLayout or
- * PolyLineEdgeRealizer when that is null. Given a kind, it takes only the elements of that name.
+ * PolyLineEdgeRealizer when that is null. Given a kind, it writes only when that first serializer
+ * has that name, and reads only the elements of that name.
  */
 class RealizerHandler implements SerializationHandler, DeserializationHandler
 {
@@ -51,8 +52,12 @@ class RealizerHandler implements SerializationHandler, DeserializationHandler
       for (int i = 0; i < list.size(); i++)
       {
          RealizerElement s = (RealizerElement)list.get(i);
-         if (item.getClass() == s.getTargetClass() && (kind == null || kind.equals(s.getElementName())))
+         if (item.getClass() == s.getTargetClass())
          {
+            if (kind != null && !kind.equals(s.getElementName()))
+            {
+               return false;
+            }
             XmlWriter writer = context.getWriter();
             writer.writeStartElement(context.encodeName(s.getElementName()), s.getNamespaceUri());
             if (nodes)

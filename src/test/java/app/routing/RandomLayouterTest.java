@@ -45,4 +45,26 @@ public class RandomLayouterTest
       }
       assertFalse(places.equals(again));
    }
+
+   @Test
+   public void placesNodesInsideWhatAZoomedViewShows()
+   {
+      Document doc = new Document();
+      for (int i = 0; i < 5; i++)
+      {
+         doc.createNode();
+      }
+      View view = new View(doc);
+      view.setSize(400, 300);
+      view.setZoom(2);
+      for (int run = 0; run < 10; run++)
+      {
+         new RandomLayouter().start(doc);
+         for (app.graph.NodeCursor nc = doc.nodes(); nc.valid(); nc.next())
+         {
+            TextLayout l = doc.getLayout(nc.node());
+            assertTrue(new Rectangle(0, 0, 200, 150).contains(l.getX(), l.getY(), l.getWidth(), l.getHeight()));
+         }
+      }
+   }
 }

@@ -180,4 +180,39 @@ public class GraphMLIOHandlerTest
       assertEquals(16, ((RotatedLabelParameter)labelCopy.getParameter()).getPosition());
       assertEquals(0, copy.getEdgeView(find(copy, "C").firstOutEdge()).bendCount());
    }
+
+   @Test
+   public void aTextLayoutWriterAddedByTheCallerWritesAndReadsPlainNodes() throws Exception
+   {
+      Document doc = new Document();
+      node(doc, "A", 10, 20);
+      node(doc, "B", 200, 20);
+      final int[] reads = new int[1];
+      GraphMLIOHandler handler = new GraphMLIOHandler();
+      handler.addWriter(new ShapeNodeWriter()
+      {
+         public String getElementName()
+         {
+            return "MyNode";
+         }
+
+         public void readFromXml(TextLayout realizer, org.w3c.dom.Node node, app.io.graphml.input.ReadContext context)
+            throws app.io.graphml.input.GraphMLParseException
+         {
+            super.readFromXml(realizer, node, context);
+            reads[0]++;
+         }
+      });
+      java.io.ByteArrayOutputStream plain = new java.io.ByteArrayOutputStream();
+      new GraphMLIOHandler().write(doc, plain);
+      assertTrue(plain.toString().contains("ShapeNode"));
+      java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+      handler.write(doc, out);
+      assertFalse(out.toString().contains("ShapeNode"));
+
+      Document copy = new Document();
+      handler.read(copy, new java.io.ByteArrayInputStream(out.toByteArray()));
+      assertEquals(2, reads[0]);
+      assertEquals(200, copy.getLayout(find(copy, "B")).getX(), 0);
+   }
 }
