@@ -23,6 +23,12 @@ public class GridSnapResult extends SnapResult
       this.grids = grids;
    }
 
+   // Takes part on both axes.
+   public boolean snaps(boolean x)
+   {
+      return true;
+   }
+
    public Point snap(Point p)
    {
       double dx = p.x - origin.x;

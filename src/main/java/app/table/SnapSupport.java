@@ -1,13 +1,16 @@
 /*
  * Base of move snapping: per-drag state (origin, results that last the whole drag), the view of
  * the mode it belongs to, the nodes that stay put, and chooseSnap, which applies the best-scored
- * candidate to the pointer.
+ * candidate on each axis to the pointer. From setup to reset the view paints the guides it
+ * snapped to.
  */
 package app.table;
 
 import app.geom.Point;
 import app.graph.NodeCursor;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
@@ -20,6 +23,9 @@ public class SnapSupport
    private Point origin;
    private List results = new ArrayList();
    private List extraGuides = new ArrayList();
+   // the results the pointer the last chooseSnap gave lines up with
+   private List snapped = new ArrayList();
+   static final Color GUIDE_COLOR = new Color(0, 150, 255);
    // in view units
    private double snapDistance = 5.0;
 
@@ -33,20 +39,33 @@ public class SnapSupport
       return mode.getView();
    }
 
+   public void setMode(ViewMode mode)
+   {
+      this.mode = mode;
+   }
+
    protected void initialize()
    {
       origin = null;
       results.clear();
+      snapped.clear();
    }
 
    public void reset()
    {
+      if (origin != null)
+      {
+         getView().putClientProperty(SnapSupport.class, null);
+         getView().repaint();
+      }
       initialize();
    }
 
+   // Starts a drag; the view paints this one's guides until reset.
    protected void setOrigin(Point origin)
    {
       this.origin = origin;
+      getView().putClientProperty(SnapSupport.class, this);
    }
 
    public Point getOrigin()
@@ -84,21 +103,57 @@ public class SnapSupport
       }
    }
 
-   // The pointer the best-scored candidate implies, or p when there is none; earlier ones win ties.
+   // The pointer the best-scored candidate for x and the one for y imply, or p when there is none;
+   // earlier ones win ties. Every candidate the snapped pointer lines up with is kept for painting.
    protected Point chooseSnap(List candidates, Point p)
    {
-      SnapResult best = null;
+      SnapResult[] best = new SnapResult[2];
       List all = new ArrayList(candidates);
       all.addAll(results);
       for (int i = 0; i < all.size(); i++)
       {
          SnapResult r = (SnapResult) all.get(i);
-         if (best == null || r.getScore() > best.getScore())
+         for (int a = 0; a < 2; a++)
          {
-            best = r;
+            if (r.snaps(a == 0) && (best[a] == null || r.getScore() > best[a].getScore()))
+            {
+               best[a] = r;
+            }
          }
       }
-      return best != null ? best.snap(p) : p;
+      Point s = new Point(best[0] != null ? best[0].snap(p).x : p.x, best[1] != null ? best[1].snap(p).y : p.y);
+      snapped.clear();
+      for (int i = 0; i < all.size(); i++)
+      {
+         SnapResult r = (SnapResult) all.get(i);
+         Point q = r.snap(p);
+         if (r.snaps(true) && q.x == s.x || r.snaps(false) && q.y == s.y)
+         {
+            snapped.add(r);
+         }
+      }
+      getView().repaint();
+      return best[0] == null && best[1] == null ? p : s;
+   }
+
+   public boolean isShowGuides()
+   {
+      return true;
+   }
+
+   // Paints, in diagram coordinates, the guides the last snap applied, while a layer that shows
+   // guides is set up on the view.
+   static void paintGuides(View view, Graphics2D g)
+   {
+      SnapSupport s = (SnapSupport) view.getClientProperty(SnapSupport.class);
+      if (s != null && s.isShowGuides())
+      {
+         g.setColor(GUIDE_COLOR);
+         for (int i = 0; i < s.snapped.size(); i++)
+         {
+            ((SnapResult) s.snapped.get(i)).paint(g);
+         }
+      }
    }
 
    // Every node gives guides; subclasses may narrow this.

@@ -78,6 +78,7 @@ public class View extends JComponent
             paintEdge(g, (EdgeView)element);
          }
       }
+      SnapSupport.paintGuides(this, g);
       g.dispose();
    }
 

@@ -1,6 +1,7 @@
 package app.table;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 
 import app.geom.Point;
@@ -10,6 +11,7 @@ import app.graph.NodeMap;
 import app.table.layout.StructuredLayout;
 
 import java.awt.geom.Rectangle2D;
+import java.awt.image.BufferedImage;
 import java.util.Collections;
 
 import org.junit.Before;
@@ -58,6 +60,67 @@ public class SnapGuideLayerTest
       assertPoint(130, 300, layer.snapPoint(new Point(132, 300)));
       Point far = new Point(330, 400);
       assertSame(far, layer.snapPoint(far));
+   }
+
+   // A at 100,100 and B at 300,100, each 60x30; C, 60x30 at 500,300, is moved by its top-left.
+   private SnapGuideLayer setupThree(SnapGuideLayer l, ViewMode mode)
+   {
+      doc = new Document();
+      mode.setView(new View(doc));
+      l.setMode(mode);
+      doc.getLayout(doc.createNode()).setFrame(100, 100, 60, 30);
+      doc.getLayout(doc.createNode()).setFrame(300, 100, 60, 30);
+      Node c = doc.createNode();
+      doc.getLayout(c).setFrame(500, 300, 60, 30);
+      NodeMap b = doc.createNodeMap();
+      b.set(c, new Rectangle2D.Double(500, 300, 60, 30));
+      l.setup(new Point(500, 300), Collections.singletonList(c), Collections.EMPTY_LIST, Collections.EMPTY_LIST, b);
+      return l;
+   }
+
+   @Test
+   public void bothAxesSnapAtOnce()
+   {
+      setupThree(layer, new ViewMode());
+      assertPoint(360, 100, layer.snapPoint(new Point(363, 102)));
+      assertPoint(583, 237, layer.snapPoint(new Point(583, 237)));
+   }
+
+   @Test
+   public void layerGivenItsModeLater()
+   {
+      SnapGuideLayer l = setupThree(new SnapGuideLayer(), new ViewMode());
+      assertPoint(360, 100, l.snapPoint(new Point(363, 102)));
+   }
+
+   @Test
+   public void viewPaintsTheSnappedGuidesUntilReset()
+   {
+      setupThree(layer, new ViewMode());
+      View view = layer.getView();
+      layer.snapPoint(new Point(363, 102));
+      // painted at zoom 2
+      view.setZoom(2);
+      int guide = SnapSupport.GUIDE_COLOR.getRGB();
+      BufferedImage image = paint(view);
+      // x 360 below B, y 100 between A and B
+      assertEquals(guide, image.getRGB(720, 320));
+      assertEquals(guide, image.getRGB(460, 200));
+      layer.setShowGuides(false);
+      assertNotEquals(guide, paint(view).getRGB(720, 320));
+      layer.setShowGuides(true);
+      layer.reset();
+      image = paint(view);
+      assertNotEquals(guide, image.getRGB(720, 320));
+      assertNotEquals(guide, image.getRGB(460, 200));
+   }
+
+   private static BufferedImage paint(View view)
+   {
+      view.setSize(1400, 800);
+      BufferedImage image = new BufferedImage(1400, 800, BufferedImage.TYPE_INT_RGB);
+      view.paint(image.createGraphics());
+      return image;
    }
 
    @Test
