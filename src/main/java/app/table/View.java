@@ -221,6 +221,7 @@ public class View extends JComponent
             paintEdge(g, (EdgeView)element);
          }
       }
+      SnapSupport.paintGuides(this, g);
       g.dispose();
    }
 
