@@ -3,6 +3,8 @@ package app.table;
 import java.awt.Insets;
 import javax.swing.Icon;
 
+import app.table.layout.LanePlacer;
+
 /**
  * A node label, with an optional icon, placed on its owner node realizer by a model and a
  * model parameter.
@@ -40,6 +42,13 @@ public class IconLabelModel extends LabelModel implements LayoutItem
    public TextLayout textLayout()
    {
       return owner;
+   }
+
+   /** A label whose model is a lane model lies where that model puts it in its lane. */
+   public app.geom.LocationPoint location()
+   {
+      app.geom.Point p = getModel() instanceof LanePlacer ? ((LanePlacer)getModel()).locate(this) : null;
+      return p == null ? super.location() : new app.geom.LocationPoint(p.x, p.y);
    }
 
    double originX()

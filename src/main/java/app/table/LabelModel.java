@@ -54,6 +54,15 @@ public class LabelModel
       return new app.geom.LocationPoint(originX() + x, originY() + y);
    }
 
+   /** The label's box: its text in its font, with the default insets around it. */
+   public app.geom.Size getSize()
+   {
+      java.awt.geom.Rectangle2D box = font.getStringBounds(text == null ? "" : text,
+         new java.awt.font.FontRenderContext(null, true, true));
+      return new app.geom.Size(box.getWidth() + DEFAULT_INSETS.left + DEFAULT_INSETS.right,
+         box.getHeight() + DEFAULT_INSETS.top + DEFAULT_INSETS.bottom);
+   }
+
    double originX()
    {
       return 0;

@@ -30,6 +30,10 @@ import app.table.Document;
 import app.table.IconLabelModel;
 import app.table.PolyLineEdgeRealizer;
 import app.table.TextLayout;
+import app.table.hierarchy.HierarchyManager;
+import app.table.layout.ChildPlacer;
+import app.table.layout.GroupPlacer;
+import app.table.layout.StructuredLayout;
 
 public class GraphMLReadingTest
 {
@@ -214,5 +218,37 @@ public class GraphMLReadingTest
       Document lenient = read(new GraphMLIOHandler(), missing);
       assertNull(((IconLabelModel)lenient.getLayout((Node)lenient.nodes().current()).getItem(0)).icon());
       assertFails(new StrictHandler(), missing);
+   }
+
+   @Test
+   public void tablesKeepTheirBoxChildrenAndLaneLabels() throws Exception
+   {
+      Document doc = new Document();
+      HierarchyManager hierarchy = new HierarchyManager(doc);
+      StructuredLayout table = new StructuredLayout();
+      doc.setLayout(doc.createNode(), table);
+      table.getTable().addRow();
+      table.getTable().addColumn();
+      table.setLocation(380, 40);
+      IconLabelModel row = new IconLabelModel("row");
+      row.setModel(new ChildPlacer(), ChildPlacer.newPosition(table.getTable().getRow(1), false, 0));
+      table.addItem(row);
+      IconLabelModel column = new IconLabelModel("column");
+      column.setModel(new GroupPlacer(), GroupPlacer.newPosition(table.getTable().getColumn(1), true, 1));
+      table.addItem(column);
+      Node child = doc.createNode();
+      doc.getLayout(child).setFrame(1000, 100, 30, 30);
+      hierarchy.setParent(child, table.getNode());
+
+      Document copy = roundTrip(new GraphMLIOHandler(), doc);
+      StructuredLayout tableCopy = (StructuredLayout)copy.getLayout((Node)copy.nodes().current());
+      assertEquals(380, tableCopy.getX(), 0);
+      assertEquals(table.getWidth(), tableCopy.getWidth(), 0);
+      assertEquals(table.getHeight(), tableCopy.getHeight(), 0);
+      for (int i = 0; i < 2; i++)
+      {
+         assertEquals(table.getLabel(i).location().x, tableCopy.getLabel(i).location().x, 0);
+         assertEquals(table.getLabel(i).location().y, tableCopy.getLabel(i).location().y, 0);
+      }
    }
 }

@@ -164,14 +164,14 @@ public class HierarchyManager extends app.table.group.GroupHierarchy
       }
    }
 
-   /** Lets the sizers of the group and of its enclosing groups bring their realizers up to date. */
+   /** Lets the enabled sizers of the group and its enclosing groups bring their realizers up to date. */
    private void updateGroup(Node group)
    {
       if (group != null)
       {
          TextLayout layout = doc.getLayout(group);
 
-         if (getInfo(group).sizer != null)
+         if (getInfo(group).sizer != null && getInfo(group).sizer.isEnabled())
          {
             if (layout instanceof GroupNodeLayout)
             {

@@ -111,6 +111,18 @@ final class BoundsCalculator extends BoundsPolicy {
 	}
 
 	/**
+	 * A table holds its lanes as well as its nodes: its computed bounds take in its own box.
+	 */
+	@Override
+	public Rectangle2D computeBounds(TextLayout layout) {
+		final Rectangle2D bounds = super.computeBounds(layout);
+
+		bounds.add(new Rectangle2D.Double(layout.getX(), layout.getY(),
+				layout.getWidth(), layout.getHeight()));
+		return bounds;
+	}
+
+	/**
 	 * Raises each entry of mins in place to the constraint's minimum and leaves it alone when
 	 * there are no constraints. Example: {60, 40} with minimum 80x30 becomes {80, 40}.
 	 */

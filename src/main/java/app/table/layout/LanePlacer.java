@@ -4,6 +4,7 @@ import app.core.Constraint;
 import app.geom.Point;
 import app.geom.Rect;
 import app.geom.Size;
+import app.table.IconLabelModel;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -43,6 +44,14 @@ public abstract class LanePlacer implements Constraint
    static TableSection findLane(TableNode table, LanePlacer placer, LaneParameter parameter)
    {
       return find(placer.getItems(table.getTable()), parameter.key);
+   }
+
+   /** Where the label lies in the lane of its table that its parameter names; null without one. */
+   public Point locate(IconLabelModel label)
+   {
+      TableSection lane = label.getOwner() instanceof TableNode && label.getParameter() instanceof LaneParameter
+         ? findLane((TableNode)label.getOwner(), this, toParameter(label.getParameter())) : null;
+      return lane == null ? null : computeNodeLocation(label.getSize(), lane, toParameter(label.getParameter()));
    }
 
    private static TableSection find(Collection sections, Object key)

@@ -7,6 +7,7 @@ import app.table.IconLabelModel;
 import app.table.TextLayout;
 import app.table.ViewGraph;
 import app.table.group.BoundsPolicy;
+import app.table.group.GroupNodeLayout;
 import app.table.grouping.GroupingManager;
 import app.table.hierarchy.HierarchyManager;
 
@@ -21,7 +22,7 @@ import java.util.Map;
  * top-level columns right of the row extents; nested sections sit inside their parent's insets.
  * While auto update is on, the box is always as large as its rows and columns.
  */
-public class TableNode extends TextLayout implements TableLayout
+public class TableNode extends GroupNodeLayout implements TableLayout
 {
    /** Guard flag; stays false. */
    static boolean controlFlag;
@@ -104,12 +105,18 @@ public class TableNode extends TextLayout implements TableLayout
       return (IconLabelModel)getItem(index);
    }
 
-   /** While auto update is on, the size follows the rows and columns, whatever is asked. */
+   /**
+    * While auto update is on, the size follows the rows and columns: a larger size widens the last
+    * column and heightens the last row, a smaller one is not taken.
+    */
    public void setFrame(double x, double y, double width, double height)
    {
       if (autoUpdate)
       {
          Size grid = gridSize();
+         grow(table.getColumns(), width - grid.width);
+         grow(table.getRows(), height - grid.height);
+         grid = gridSize();
          super.setFrame(x, y, grid.width, grid.height);
       }
       else
@@ -140,6 +147,17 @@ public class TableNode extends TextLayout implements TableLayout
          h += table.getRow(i).getHeight();
       }
       return new Size(w, h);
+   }
+
+   /** Adds a positive amount to the innermost last of the sections. */
+   private static void grow(List sections, double amount)
+   {
+      TableSection s = (TableSection)sections.get(sections.size() - 1);
+      while (!s.children.isEmpty())
+      {
+         s = (TableSection)s.children.get(s.children.size() - 1);
+      }
+      s.size += Math.max(0.0, amount);
    }
 
    private void fit()

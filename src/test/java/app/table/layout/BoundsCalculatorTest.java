@@ -10,6 +10,7 @@ import app.graph.Node;
 import app.table.Document;
 import app.table.SizeConstraints;
 import app.table.group.GroupNodeLayout;
+import app.table.hierarchy.HierarchyManager;
 
 public class BoundsCalculatorTest
 {
@@ -51,5 +52,21 @@ public class BoundsCalculatorTest
       assertEquals(3, b.bottom, 0);
       assertEquals(4, b.right, 0);
       assertEquals(0, BoundsCalculator.INSTANCE.getBounds(new GroupNodeLayout()).left, 0);
+   }
+
+   @Test
+   public void tableGrowsToItsMinimumSize()
+   {
+      Document doc = new Document();
+      HierarchyManager hierarchy = new HierarchyManager(doc);
+      StructuredLayout t = new StructuredLayout();
+      doc.setLayout(doc.createNode(), t);
+      t.setSizeConstraints(new SizeConstraints(new Size(800, 500)));
+      Node child = doc.createNode();
+      doc.setCenter(child, 100, 80);
+      hierarchy.setParent(child, t.getNode());
+      assertEquals(800, t.getWidth(), 0);
+      assertEquals(500, t.getHeight(), 0);
+      assertEquals(780, t.getTable().getColumn(0).getWidth(), 0);
    }
 }

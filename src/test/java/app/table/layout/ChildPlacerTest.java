@@ -69,4 +69,32 @@ public class ChildPlacerTest
       assertSame(column, GroupPlacer.create(t, new LaneParameter(((TableSection)column).key, true, 0)));
       assertNull(GroupPlacer.create(t, label.getKey()));
    }
+
+   private IconLabelModel label(LanePlacer model, Object parameter)
+   {
+      IconLabelModel label = new IconLabelModel("lane");
+      label.setModel(model, parameter);
+      t.addItem(label);
+      return label;
+   }
+
+   @Test
+   public void laneLabelsLieInTheirLanes()
+   {
+      // at 380,40 row 1 spans x 380..700 and y 160..260; column 1 spans x 550..700
+      t.setLocation(380, 40);
+      t.getTable().addRow();
+      t.getTable().addRow();
+      Column column = t.getTable().addColumn();
+      Row row = t.getTable().getRow(1);
+      IconLabelModel in = label(placer, ChildPlacer.newPosition(row, true, 0));
+      IconLabelModel out = label(placer, ChildPlacer.newPosition(row, false, 0));
+      IconLabelModel top = label(new GroupPlacer(), GroupPlacer.newPosition(column, true, 0));
+
+      assertEquals(383, in.location().x, 1e-9);
+      assertEquals(210, in.location().y + in.getSize().height / 2, 1e-9);
+      assertEquals(377, out.location().x + out.getSize().width, 1e-9);
+      assertEquals(625, top.location().x + top.getSize().width / 2, 1e-9);
+      assertEquals(43, top.location().y, 1e-9);
+   }
 }

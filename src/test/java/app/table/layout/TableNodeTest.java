@@ -40,8 +40,9 @@ public class TableNodeTest
    private Node child(StructuredLayout owner, double cx, double cy)
    {
       Node n = doc.createNode();
-      doc.setCenter(n, cx, cy);
+      doc.setCenter(n, owner.getX() + 100, owner.getY() + 100);
       hierarchy.setParent(n, owner.getNode());
+      doc.setCenter(n, cx, cy);
       return n;
    }
 
@@ -88,8 +89,8 @@ public class TableNodeTest
       table.getColumn(0).setWidth(180); // the row spans x 100..300
       Row row = table.addRow();
       double cy = TableNode.getRowBounds(t, row).getCenterY();
+      Node inside = child(t, 180, 100);
       Node left = child(t, 40, 0);
-      Node inside = child(t, 180, 0);
 
       table.moveToRow(left, row);
       table.moveToRow(inside, row);
@@ -188,5 +189,21 @@ public class TableNodeTest
       assertEquals(Arrays.asList(new Object[] { a1 }), table.getRows());
       a1.remove();
       assertEquals(1, table.lineCount());
+   }
+
+   @Test
+   public void tableGrowsAroundAChildAndKeepsItsLanes()
+   {
+      table.addRow();
+      table.addColumn();
+      Node far = doc.createNode();
+      doc.getLayout(far).setFrame(1000, 100, 30, 30);
+      hierarchy.setParent(far, t.getNode());
+      assertEquals(100, t.getX(), 0);
+      assertEquals(50, t.getY(), 0);
+      assertEquals(930, t.getWidth(), 0);
+      assertEquals(1030, table.getColumn(1).getBounds().getMaxX(), 0);
+      assertEquals(2, table.getRowCount());
+      assertEquals(220, t.getHeight(), 0);
    }
 }
