@@ -20,9 +20,9 @@ public class InputMode extends ViewMode
    /** Ends the current gesture: the view it is bound to no longer hands it events. */
    public void cancel()
    {
-      if (getView() != null && this instanceof Gesture)
+      if (getView() != null)
       {
-         getView().endGesture((Gesture)this);
+         getView().endGesture(this);
       }
    }
 }

@@ -63,7 +63,7 @@ public class View extends JComponent
    }
 
    /** Ends the running gesture if it is the given one. */
-   void endGesture(Gesture ended)
+   void endGesture(Object ended)
    {
       if (gesture == ended)
       {
