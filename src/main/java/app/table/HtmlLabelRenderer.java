@@ -387,10 +387,10 @@ public class HtmlLabelRenderer extends NodeRenderer implements HyperlinkAware, L
                   // element cannot be mapped to the view, go on with the next one
               }
           }
-          // Moves on by looking up the element one past this element's end offset, and stops once
-          // that passes the document's end offset.
-          int nextPos = elem.getEndOffset() + 1;
-          if(nextPos > maxPos)
+          // Moves on to the element that starts at this element's end offset, and stops once that
+          // reaches the document's end offset.
+          int nextPos = elem.getEndOffset();
+          if(nextPos >= maxPos)
               elem = null;
           else
               elem = doc.getCharacterElement(nextPos);

@@ -91,6 +91,13 @@ public class HtmlLabelRendererTest
          shared.putClientProperty("html.base", null);
       }
       assertEquals(new URL("file:/docs/b.html"), only(HyperlinkEvent.EventType.ACTIVATED).getURL());
+
+      // a link of one character between two runs of text
+      label.text = "<html>see t<a href=\"b.html\">h</a> too</html>";
+      renderer.dispatchHyperlinkEvent(label, event(MouseEvent.MOUSE_MOVED, plainX, textY), listener);
+      only(HyperlinkEvent.EventType.EXITED);
+      renderer.dispatchHyperlinkEvent(label, event(MouseEvent.MOUSE_MOVED, linkX - 1, textY), listener);
+      only(HyperlinkEvent.EventType.ENTERED);
    }
 
    @Test
