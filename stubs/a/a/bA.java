@@ -24,7 +24,7 @@ public abstract class bA
    }
 
    /** Runs the layouter on the graph. */
-   public void a(app.table.F graph)
+   public void a(app.table.LayoutGraph graph)
    {
       if (enabled)
       {
@@ -32,5 +32,5 @@ public abstract class bA
       }
    }
 
-   protected abstract void f(app.table.F graph);
+   protected abstract void f(app.table.LayoutGraph graph);
 }

@@ -85,10 +85,10 @@ public class bb
    }
 
    /** Lays out every bundle of two or more edges in scope that join the same two nodes. */
-   public void a(app.table.F graph)
+   public void a(app.table.LayoutGraph graph)
    {
-      DataLookup scope = graph.a(p_2);
-      DataLookup masters = moveMasters ? null : graph.a(o);
+      DataLookup scope = graph.getDataProvider(p_2);
+      DataLookup masters = moveMasters ? null : graph.getDataProvider(o);
       HashMap bundles = new HashMap();
       for (EdgeCursor ec = graph.edges(); ec.valid(); ec.next())
       {
@@ -121,7 +121,7 @@ public class bb
       }
    }
 
-   private void layout(app.table.F graph, ArrayList bundle, DataLookup masters)
+   private void layout(app.table.LayoutGraph graph, ArrayList bundle, DataLookup masters)
    {
       Node a = ((Edge) bundle.get(0)).getSource();
       Node b = ((Edge) bundle.get(0)).getTarget();
@@ -193,7 +193,7 @@ public class bb
    }
 
    /** Gives the edge a path shifted by (dx, dy) from the line between its nodes' centres. */
-   private void route(app.table.F graph, Edge edge, double dx, double dy)
+   private void route(app.table.LayoutGraph graph, Edge edge, double dx, double dy)
    {
       EdgeView view = graph.getEdgeView(edge);
       view.clearBends();

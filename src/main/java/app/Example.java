@@ -19,7 +19,7 @@ import app.table.Document;
 import app.table.IconLabelModel;
 import app.table.Router;
 import app.table.View;
-import app.table.cw;
+import app.table.ViewHolder;
 import app.table.hierarchy.HierarchyManager;
 import app.table.layout.StructuredLayout;
 
@@ -95,7 +95,7 @@ public class Example
    {
       View view = new View(doc);
       new Router(view);
-      cw holder = new cw(view);
+      ViewHolder holder = new ViewHolder(view);
 
       JMenu layout = new JMenu("Layout");
       layout.add(new ApplyLayoutAction(holder, new RandomLayouter()));

@@ -34,7 +34,7 @@ public class a_2 extends bA
    }
 
    /** Places each node wholly inside the area, drawing again (up to 100 times) while it comes too near a placed one. */
-   protected void f(app.table.F graph)
+   protected void f(app.table.LayoutGraph graph)
    {
       Random random = new Random(seed);
       double gap = settings.a();

@@ -38,9 +38,9 @@ public class ad extends bA
     * between the nodes when they are far enough apart side by side, else a horizontal one, else
     * with one bend. Ends that already line up get a straight path.
     */
-   protected void f(app.table.F graph)
+   protected void f(app.table.LayoutGraph graph)
    {
-      DataLookup scope = graph.a(grid.key);
+      DataLookup scope = graph.getDataProvider(grid.key);
       double min = grid.minimumDistance;
       for (EdgeCursor ec = graph.edges(); ec.valid(); ec.next())
       {

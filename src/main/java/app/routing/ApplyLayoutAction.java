@@ -1,11 +1,11 @@
 /*
  * Swing action labelled with the module name. When fired, it initialises the GraphModule with the
- * graph from the cw and looks up the top-level JFrame for the options dialog. It starts the module
+ * graph from the view holder's view and looks up the top-level JFrame for the options dialog. It starts the module
  * only when there are no options or when options.a(frame) returns true.
  */
 package app.routing;
 
-import app.table.cw;
+import app.table.ViewHolder;
 import a.h.dh;
 
 import java.awt.Component;
@@ -20,27 +20,27 @@ import javax.swing.SwingUtilities;
  */
 public class ApplyLayoutAction extends AbstractAction {
   GraphModule layout;
-  cw graph;
+  ViewHolder view;
 
   /**
-   * @param g the <code>cw</code> that should be layouted
+   * @param g the <code>ViewHolder</code> whose view's graph should be layouted
    * @param l the layout to apply
    */
-  public ApplyLayoutAction(final cw g, final GraphModule l) {
+  public ApplyLayoutAction(final ViewHolder g, final GraphModule l) {
     super(l.getModuleName());
     this.layout = l;
-    this.graph = g;
+    this.view = g;
   }
 
   /**
    * Performs the actual layout algorithm after user interaction.
    */
   public void actionPerformed(final ActionEvent e) {
-    layout.init(graph.b().c());
+    layout.init(view.getView().getGraph());
 
     // find the owner frame for the options dialog
     final dh optionsToUse = layout.getOptions();
-    Component component = SwingUtilities.getRoot(graph.b().a());
+    Component component = SwingUtilities.getRoot(view.getView());
     // mainFrame stays null if the root component is not a JFrame, and it is then passed on as
     // null.
     JFrame mainFrame = null;
@@ -50,8 +50,7 @@ public class ApplyLayoutAction extends AbstractAction {
 
     // show options dialog before applying layout?
     if (optionsToUse == null || optionsToUse.a(mainFrame)) {
-      final app.table.F g = graph.b().c();
-      layout.start(g);
+      layout.start(view.getView().getGraph());
     }
   }
 }

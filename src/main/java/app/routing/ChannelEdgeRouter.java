@@ -151,7 +151,7 @@ public class ChannelEdgeRouter extends LayoutModule {
     // is removed even if the launch throws.
     configureRouting(layouter, options);
 
-    final app.table.F graph = getGraph();
+    final app.table.LayoutGraph graph = getGraph();
 
     applyEdgeFilter(graph, options);
     try {
@@ -166,30 +166,30 @@ public class ChannelEdgeRouter extends LayoutModule {
    * {@link #SCOPE_AT_SELECTED_NODES_ID} is selected, all edges connected to any selected node are
    * included automatically.
    */
-  protected void applyEdgeFilter(final app.table.F graph, final dh options) {
+  protected void applyEdgeFilter(final app.table.LayoutGraph graph, final dh options) {
     // A filter is installed only when nothing is registered under ad.h yet. An existing provider
     // is left in place, and edgeFilterApplied stays false so restore will not remove it. The final
     // else covers SCOPE_AT_SELECTED_NODES_ID and any other scope value.
-    edgeFilterApplied = graph.a(ad.h) == null;
+    edgeFilterApplied = graph.getDataProvider(ad.h) == null;
     if (edgeFilterApplied) {
       if (options.c(SCOPE_KEY).equals(SCOPE_ALL_EDGES_ID)) {
-        graph.a(ad.h, new AllEdgesFilter(this));
+        graph.addDataProvider(ad.h, new AllEdgesFilter(this));
       } else if (options.c(SCOPE_KEY).equals(SCOPE_SELECTED_EDGES_ID)) {
-        graph.a(ad.h, new SelectedEdgesFilter(this, graph));
+        graph.addDataProvider(ad.h, new SelectedEdgesFilter(this, graph));
       } else {
-        graph.a(ad.h, new EdgesAtSelectedNodesFilter(this, graph));
+        graph.addDataProvider(ad.h, new EdgesAtSelectedNodesFilter(this, graph));
       }
     }
   }
 
   /**
-   * Removes the edge filter if one was installed by {@link #applyEdgeFilter(app.table.F,dh)}.
+   * Removes the edge filter if one was installed by {@link #applyEdgeFilter(app.table.LayoutGraph,dh)}.
    */
-  protected void restoreEdgeFilter(final app.table.F graph, final dh options) {
+  protected void restoreEdgeFilter(final app.table.LayoutGraph graph, final dh options) {
     if (edgeFilterApplied) {
       // The flag is cleared before removal, so a second restore call does nothing.
       edgeFilterApplied = false;
-      graph.b_6(ad.h);
+      graph.removeDataProvider(ad.h);
     }
   }
 

@@ -1,15 +1,15 @@
 package app.routing;
 
-import app.table.F;
-import app.table.eB;
+import app.table.LayoutGraph;
+import app.table.Selections;
 
 /**
  * Edge scope that admits the edges with a selected end node.
  */
 class EdgesAtSelectedNodesFilter extends ParallelEdgesScopeFilter
 {
-   EdgesAtSelectedNodesFilter(ChannelEdgeRouter module, F graph)
+   EdgesAtSelectedNodesFilter(ChannelEdgeRouter module, LayoutGraph graph)
    {
-      super(module, eB.a(graph));
+      super(module, Selections.selectedNodes(graph));
    }
 }

@@ -1,7 +1,7 @@
 package app.routing;
 
 import a.h.dh;
-import app.table.F;
+import app.table.LayoutGraph;
 
 /**
  * A named module that works on a graph, optionally configured through an option set.
@@ -9,7 +9,7 @@ import app.table.F;
 public abstract class GraphModule
 {
    private final String name;
-   private F graph;
+   private LayoutGraph graph;
 
    protected GraphModule(String name)
    {
@@ -22,12 +22,12 @@ public abstract class GraphModule
    }
 
    /** Binds the module to the graph it works on. */
-   public void init(F graph)
+   public void init(LayoutGraph graph)
    {
       this.graph = graph;
    }
 
-   public F getGraph()
+   public LayoutGraph getGraph()
    {
       return graph;
    }
@@ -36,5 +36,5 @@ public abstract class GraphModule
    public abstract dh getOptions();
 
    /** Runs the module on the graph. */
-   public abstract void start(F graph);
+   public abstract void start(LayoutGraph graph);
 }

@@ -6,7 +6,7 @@ import java.util.List;
 import a.a.bA;
 import a.h.dh;
 import app.graph.DataLookup;
-import app.table.F;
+import app.table.LayoutGraph;
 import app.table.View;
 
 /**
@@ -38,7 +38,7 @@ public abstract class LayoutModule extends GraphModule
       return null;
    }
 
-   public void start(F graph)
+   public void start(LayoutGraph graph)
    {
       init(graph);
       setupLayout();
@@ -76,22 +76,22 @@ public abstract class LayoutModule extends GraphModule
    }
 
    /** Remembers the provider under the key, or that there is none. */
-   protected void backupDataProvider(F graph, Object key)
+   protected void backupDataProvider(LayoutGraph graph, Object key)
    {
-      backups.put(key, graph.a(key));
+      backups.put(key, graph.getDataProvider(key));
    }
 
    /** Puts back the provider remembered for the key, or removes the key's provider when there was none. */
-   protected void restoreDataProvider(F graph, Object key)
+   protected void restoreDataProvider(LayoutGraph graph, Object key)
    {
       DataLookup old = (DataLookup) backups.remove(key);
       if (old == null)
       {
-         graph.b_6(key);
+         graph.removeDataProvider(key);
       }
       else
       {
-         graph.a(key, old);
+         graph.addDataProvider(key, old);
       }
    }
 }

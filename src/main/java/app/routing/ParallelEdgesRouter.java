@@ -9,7 +9,7 @@ package app.routing;
 
 import a.a.bA;
 import a.a.bb;
-import app.table.eB;
+import app.table.Selections;
 import a.h.dh;
 
 public class ParallelEdgesRouter extends LayoutModule {
@@ -66,7 +66,7 @@ public class ParallelEdgesRouter extends LayoutModule {
     // The cast throws ClassCastException if d() does not return a bb.
     readOptions((bb) layouter.d(), options);
 
-    app.table.F g = getGraph();
+    app.table.LayoutGraph g = getGraph();
     applyEdgeFilter(g, options);
     try {
       launchLayouter(layouter);
@@ -75,7 +75,7 @@ public class ParallelEdgesRouter extends LayoutModule {
     }
   }
 
-  protected void applyEdgeFilter(app.table.F g, dh options) {
+  protected void applyEdgeFilter(app.table.LayoutGraph g, dh options) {
 
     // restrict edges to give router the behaviour of option
     String scope = options.l(SCOPE_KEY);
@@ -85,23 +85,23 @@ public class ParallelEdgesRouter extends LayoutModule {
     // back.
     if (scope.equals(AT_SELECTED_NODES_ID)) {
       // allow only edges which are connected to a selected node
-      a.e.x nodes = eB.a(g);
+      a.e.x nodes = Selections.selectedNodes(g);
       backupDataProvider(g, bb.p_2);
-      g.a(bb.p_2, new ParallelEdgesScopeFilter(this, nodes));
+      g.addDataProvider(bb.p_2, new ParallelEdgesScopeFilter(this, nodes));
     } else if (scope.equals(SELECTED_EDGES_ID)) {
       // allow only selected edges
       backupDataProvider(g, bb.p_2);
-      g.a(bb.p_2, eB.f(g));
+      g.addDataProvider(bb.p_2, Selections.selectionLookup(g));
     }
 
     // handle master edges concept
     if (options.k(USE_SELECTED_EDGES_AS_MASTER_KEY)) {
       backupDataProvider(g, bb.o);
-      g.a(bb.o, eB.f(g));
+      g.addDataProvider(bb.o, Selections.selectionLookup(g));
     }
   }
 
-  protected void restoreEdgeFilter(app.table.F g, dh options) {
+  protected void restoreEdgeFilter(app.table.LayoutGraph g, dh options) {
     // clean up dynamic types
     if (options.k(USE_SELECTED_EDGES_AS_MASTER_KEY)) {
       restoreDataProvider(g, bb.o);

@@ -19,7 +19,7 @@ class ParallelEdgesStage extends bA
       return core;
    }
 
-   protected void f(app.table.F graph)
+   protected void f(app.table.LayoutGraph graph)
    {
       core.a(graph);
    }

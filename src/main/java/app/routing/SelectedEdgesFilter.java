@@ -1,16 +1,16 @@
 package app.routing;
 
 import app.graph.Edge;
-import app.table.F;
+import app.table.LayoutGraph;
 
 /**
  * Edge scope that admits the selected edges.
  */
 class SelectedEdgesFilter extends AllEdgesFilter
 {
-   private final F graph;
+   private final LayoutGraph graph;
 
-   SelectedEdgesFilter(ChannelEdgeRouter module, F graph)
+   SelectedEdgesFilter(ChannelEdgeRouter module, LayoutGraph graph)
    {
       super(module);
       this.graph = graph;

@@ -3,7 +3,7 @@ package app.table;
 /**
  * The diagram that views show and editing actions change.
  */
-public class Document extends F
+public class Document extends LayoutGraph
 {
    private app.table.hierarchy.HierarchyManager hierarchy;
 

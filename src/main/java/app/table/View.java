@@ -81,17 +81,6 @@ public class View extends JComponent
       return document;
    }
 
-   public F c()
-   {
-      return document;
-   }
-
-   /** The view as a Swing component. */
-   public View a()
-   {
-      return this;
-   }
-
    /** The settings whose order the view paints in. */
    RenderSettings getRenderSettings()
    {

@@ -7,7 +7,7 @@ import org.junit.Test;
 import app.graph.Node;
 import app.table.Document;
 import app.table.View;
-import app.table.cw;
+import app.table.ViewHolder;
 
 public class ApplyLayoutActionTest
 {
@@ -20,7 +20,7 @@ public class ApplyLayoutActionTest
       View view = new View(doc);
       view.setSize(400, 300);
 
-      new ApplyLayoutAction(new cw(view), new RandomLayouter()).actionPerformed(null);
+      new ApplyLayoutAction(new ViewHolder(view), new RandomLayouter()).actionPerformed(null);
 
       assertTrue(doc.getCenterX(a) != doc.getCenterX(b) || doc.getCenterY(a) != doc.getCenterY(b));
    }

@@ -14,7 +14,7 @@ import app.graph.Edge;
 import app.graph.Node;
 import app.table.Document;
 import app.table.EdgeView;
-import app.table.eB;
+import app.table.Selections;
 
 public class ChannelEdgeRouterTest
 {
@@ -56,18 +56,18 @@ public class ChannelEdgeRouterTest
       assertOrthogonal(side);
       assertOrthogonal(below);
       assertOrthogonal(near);
-      assertNull(doc.a(ad.h));
+      assertNull(doc.getDataProvider(ad.h));
 
       Edge other = doc.createEdge(node(0, 500), node(100, 600));
       doc.getEdgeView(other).addBend(30, 570);
       doc.getEdgeView(side).clearBends();
       doc.setSelected(side, true);
-      DataLookup scope = eB.f(doc);
-      doc.a(ad.h, scope);
+      DataLookup scope = Selections.selectionLookup(doc);
+      doc.addDataProvider(ad.h, scope);
       new ChannelEdgeRouter().start(doc);
       assertOrthogonal(side);
       assertEquals(1, doc.getEdgeView(other).bendCount());
       assertEquals(30, doc.getEdgeView(other).getBend(0).getX(), 1e-9);
-      assertSame(scope, doc.a(ad.h));
+      assertSame(scope, doc.getDataProvider(ad.h));
    }
 }

@@ -14,7 +14,7 @@ import app.graph.DataLookup;
 import app.graph.Edge;
 import app.graph.Node;
 import app.table.Document;
-import app.table.eB;
+import app.table.Selections;
 
 public class ParallelEdgesRouterTest
 {
@@ -97,18 +97,18 @@ public class ParallelEdgesRouterTest
    @Test
    public void providersUnderScopeAndMasterKeysAreRestored()
    {
-      DataLookup scope = eB.f(doc);
-      doc.a(bb.p_2, scope);
+      DataLookup scope = Selections.selectionLookup(doc);
+      doc.addDataProvider(bb.p_2, scope);
       router(ParallelEdgesRouter.SELECTED_EDGES_ID, true).start(doc);
-      assertSame(scope, doc.a(bb.p_2));
-      assertNull(doc.a(bb.o));
+      assertSame(scope, doc.getDataProvider(bb.p_2));
+      assertNull(doc.getDataProvider(bb.o));
 
-      DataLookup masters = eB.f(doc);
-      doc.b_6(bb.p_2);
-      doc.a(bb.o, masters);
+      DataLookup masters = Selections.selectionLookup(doc);
+      doc.removeDataProvider(bb.p_2);
+      doc.addDataProvider(bb.o, masters);
       router(ParallelEdgesRouter.AT_SELECTED_NODES_ID, false).start(doc);
-      assertNull(doc.a(bb.p_2));
-      assertSame(masters, doc.a(bb.o));
+      assertNull(doc.getDataProvider(bb.p_2));
+      assertSame(masters, doc.getDataProvider(bb.o));
    }
 
    @Test
@@ -116,11 +116,11 @@ public class ParallelEdgesRouterTest
    {
       doc.setSelected(ab[1], true);
       doc.setSelected(ab[2], true);
-      DataLookup scope = eB.f(doc);
-      doc.a(bb.p_2, scope);
+      DataLookup scope = Selections.selectionLookup(doc);
+      doc.addDataProvider(bb.p_2, scope);
       doc.setSelected(ab[0], true);
       router(ParallelEdgesRouter.ALL_EDGES_ID, false).start(doc);
-      assertSame(scope, doc.a(bb.p_2));
+      assertSame(scope, doc.getDataProvider(bb.p_2));
       assertEquals(10, Math.abs(y(ab[1]) - y(ab[2])), 1e-9);
       assertEquals(15, y(ab[0]), 1e-9);
    }

@@ -7,23 +7,23 @@ import app.graph.DataLookup;
 /**
  * A diagram with a registry of data providers by key, which layouters read.
  */
-public class F extends ViewGraph
+public class LayoutGraph extends ViewGraph
 {
    private final HashMap providers = new HashMap();
 
    /** The provider registered under the key, or null. */
-   public DataLookup a(Object key)
+   public DataLookup getDataProvider(Object key)
    {
       return (DataLookup)providers.get(key);
    }
 
-   public void a(Object key, DataLookup provider)
+   public void addDataProvider(Object key, DataLookup provider)
    {
       providers.put(key, provider);
    }
 
    /** Removes the provider registered under the key. */
-   public void b_6(Object key)
+   public void removeDataProvider(Object key)
    {
       providers.remove(key);
    }

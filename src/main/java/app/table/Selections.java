@@ -9,10 +9,10 @@ import app.graph.NodeMap;
 /**
  * Selection helpers for layout modules.
  */
-public class eB
+public class Selections
 {
    /** The selected nodes of the graph. */
-   public static a.e.x a(F graph)
+   public static a.e.x selectedNodes(LayoutGraph graph)
    {
       NodeList selected = new NodeList();
       for (NodeCursor nc = graph.nodes(); nc.valid(); nc.next())
@@ -26,7 +26,7 @@ public class eB
    }
 
    /** A provider that tells for each node and edge whether it is selected now. */
-   public static app.graph.DataLookup f(F graph)
+   public static app.graph.DataLookup selectionLookup(LayoutGraph graph)
    {
       NodeMap nodes = graph.createNodeMap();
       for (NodeCursor nc = graph.nodes(); nc.valid(); nc.next())

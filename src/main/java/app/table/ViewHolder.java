@@ -3,16 +3,16 @@ package app.table;
 /**
  * Holds a view.
  */
-public class cw
+public class ViewHolder
 {
    private final View view;
 
-   public cw(View view)
+   public ViewHolder(View view)
    {
       this.view = view;
    }
 
-   public View b()
+   public View getView()
    {
       return view;
    }
