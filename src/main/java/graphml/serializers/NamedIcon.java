@@ -14,14 +14,14 @@ import javax.swing.ImageIcon;
 class NamedIcon extends ImageIcon {
     String label;
 
-    public NamedIcon(final URL nm, final String string) {
-        super(nm);
-        this.label = string;
+    public NamedIcon(final URL location, final String label) {
+        super(location);
+        this.label = label;
     }
     
-    public NamedIcon(final String ll, final String string) {
-        super(ll);
-        this.label = string;
+    public NamedIcon(final String location, final String label) {
+        super(location);
+        this.label = label;
     }
 
     public String getLabel() {

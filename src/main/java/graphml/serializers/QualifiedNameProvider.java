@@ -12,11 +12,11 @@ import app.io.graphml.output.WriteContext;
 class QualifiedNameProvider implements NameProvider
 {
     
-    public String encodeWriteName(final String nm, final WriteContext context) {
-        return NameCodec.encode(nm);
+    public String encodeWriteName(final String name, final WriteContext context) {
+        return NameCodec.encode(name);
     }
     
-    public String decodeReadName(final String nm, final ReadContext context) {
-        return NameCodec.decode(nm);
+    public String decodeReadName(final String name, final ReadContext context) {
+        return NameCodec.decode(name);
     }
 }
