@@ -53,13 +53,13 @@ public class PolyLineEdgeSerializer extends EdgeRealizerSerializerBase {
      * <code>BendStyle</code> and reads its <code>smoothed</code>
      * property.
      */
-    public void readFromXml(final EdgeRealizer table, final Node node, final ReadContext ctx) throws GraphMLParseException {
+    public void readFromXml(final EdgeRealizer realizer, final Node node, final ReadContext ctx) throws GraphMLParseException {
         // The base class reads the shared edge data first, so the BendStyle handling below only
         // adjusts the smoothed flag afterwards.
-        super.readFromXml(table, node, ctx);
+        super.readFromXml(realizer, node, ctx);
 
         // The cast throws ClassCastException for any realizer that is not a PolyLineEdgeRealizer.
-        final PolyLineEdgeRealizer polyLineEdge = (PolyLineEdgeRealizer) table;
+        final PolyLineEdgeRealizer polyLineEdge = (PolyLineEdgeRealizer) realizer;
 
         NodeList nl = node.getChildNodes();
         if (nl != null) {
@@ -95,12 +95,12 @@ public class PolyLineEdgeSerializer extends EdgeRealizerSerializerBase {
      * {@link PolyLineEdgeRealizer#isSmoothedBends() smoothed} property
      * of an edge.
      */
-    public void writeToXml(final EdgeRealizer table, final XmlWriter writer, final WriteContext ctx) throws GraphMLWriteException {
+    public void writeToXml(final EdgeRealizer realizer, final XmlWriter writer, final WriteContext ctx) throws GraphMLWriteException {
         // BendStyle is written after everything the base class writes, so readFromXml finds it
         // among the edge element's children.
-        super.writeToXml(table, writer, ctx);
+        super.writeToXml(realizer, writer, ctx);
 
-        final PolyLineEdgeRealizer polyLineEdge = (PolyLineEdgeRealizer) table;
+        final PolyLineEdgeRealizer polyLineEdge = (PolyLineEdgeRealizer) realizer;
 
         // writes the BendStyle element with its 'smoothed' attribute
         writer.writeStartElement("BendStyle", "http://www.yworks.com/xml/graphml")
