@@ -68,32 +68,32 @@ public class RotatedLabelModelHandler implements DeserializationHandler {
     private static int parsePosition(final String pos) {
         // Names are compared lower-cased, so "Tail" and "TAIL" both give 16, while the numeric
         // fallback below parses the original string.
-        final String tmp = pos.toLowerCase();
-        if ("shead".equals(tmp)) {
+        final String name = pos.toLowerCase();
+        if ("shead".equals(name)) {
             return 1;
         }
-        if ("head".equals(tmp)) {
+        if ("head".equals(name)) {
             return 2;
         }
-        if ("thead".equals(tmp)) {
+        if ("thead".equals(name)) {
             return 4;
         }
-        if ("stail".equals(tmp)) {
+        if ("stail".equals(name)) {
             return 8;
         }
-        if ("tail".equals(tmp)) {
+        if ("tail".equals(name)) {
             return 16;
         }
-        if ("ttail".equals(tmp)) {
+        if ("ttail".equals(name)) {
             return 32;
         }
-        if ("scenter".equals(tmp)) {
+        if ("scenter".equals(name)) {
             return 64;
         }
-        if ("center".equals(tmp)) {
+        if ("center".equals(name)) {
             return 128;
         }
-        if ("tcenter".equals(tmp)) {
+        if ("tcenter".equals(name)) {
             return 256;
         }
         // Any integer text passes through unchecked, so "7" gives 7, while text such as "left" or
@@ -111,70 +111,70 @@ public class RotatedLabelModelHandler implements DeserializationHandler {
      */
     protected Object createLabelModel(final Node node, final ReadContext context) {
         final NamedNodeMap attributes = node.getAttributes();
-        Node cand = attributes.getNamedItem("candidateMask");
+        Node attribute = attributes.getNamedItem("candidateMask");
         // This value is kept when the attribute is absent or is not a plain decimal int; for
         // example, "0x3F" fails parseInt and leaves 63.
         int candidateMask = 63;
-        if (cand != null) {
+        if (attribute != null) {
             try {
-                candidateMask = Integer.parseInt(cand.getNodeValue());
+                candidateMask = Integer.parseInt(attribute.getNodeValue());
             } catch (NumberFormatException nfe) {
                 // ignored
             }
         }
 
-        final RotatedLabelModel lm;
-        lm = new RotatedLabelModel(candidateMask);
-        cand = attributes.getNamedItem("autoRotationEnabled");
-        // useDefault holds the parsed attribute value. Only "true" in any case enables the option,
+        final RotatedLabelModel model;
+        model = new RotatedLabelModel(candidateMask);
+        attribute = attributes.getNamedItem("autoRotationEnabled");
+        // flag holds the parsed attribute value. Only "true" in any case enables the option,
         // and an absent attribute or any other text gives false.
-        boolean useDefault = false;
-        if (cand != null) {
-            useDefault = Boolean.valueOf(cand.getNodeValue()).booleanValue();
+        boolean flag = false;
+        if (attribute != null) {
+            flag = Boolean.valueOf(attribute.getNodeValue()).booleanValue();
         }
         // Each setter is called even when its attribute is absent, so the model always receives
         // these defaults instead of whatever the constructor chose.
-        lm.setAutoRotationEnabled(useDefault);
+        model.setAutoRotationEnabled(flag);
 
-        cand = attributes.getNamedItem("autoFlippingEnabled");
-        useDefault = false;
-        if (cand != null) {
-            useDefault = Boolean.valueOf(cand.getNodeValue()).booleanValue();
+        attribute = attributes.getNamedItem("autoFlippingEnabled");
+        flag = false;
+        if (attribute != null) {
+            flag = Boolean.valueOf(attribute.getNodeValue()).booleanValue();
         }
-        lm.setAutoFlippingEnabled(useDefault);
+        model.setAutoFlippingEnabled(flag);
 
-        cand = attributes.getNamedItem("angle");
-        double temp = 0.0d;
-        if (cand != null) {
+        attribute = attributes.getNamedItem("angle");
+        double value = 0.0d;
+        if (attribute != null) {
             try {
-                temp = Double.parseDouble(cand.getNodeValue());
+                value = Double.parseDouble(attribute.getNodeValue());
             } catch (NumberFormatException nfe) {
                 // ignored
             }
         }
-        lm.setAngle(temp);
+        model.setAngle(value);
 
-        cand = attributes.getNamedItem("distance");
+        attribute = attributes.getNamedItem("distance");
         // Distance defaults to 2.0 and angle to 0.0, and an unparsable value such as "wide" keeps
         // the default.
-        temp = 2.0d;
-        if (cand != null) {
+        value = 2.0d;
+        if (attribute != null) {
             try {
-                temp = Double.parseDouble(cand.getNodeValue());
+                value = Double.parseDouble(attribute.getNodeValue());
             } catch (NumberFormatException nfe) {
                 // ignored
             }
         }
-        lm.setDistance(temp);
+        model.setDistance(value);
 
         // The same parse rule as the other boolean attributes applies, with false as the default.
-        cand = attributes.getNamedItem("positionRelativeToSegment");
-        useDefault = false;
-        if (cand != null) {
-            useDefault = Boolean.valueOf(cand.getNodeValue()).booleanValue();
+        attribute = attributes.getNamedItem("positionRelativeToSegment");
+        flag = false;
+        if (attribute != null) {
+            flag = Boolean.valueOf(attribute.getNodeValue()).booleanValue();
         }
-        lm.setPositionRelativeToSegment(useDefault);
+        model.setPositionRelativeToSegment(flag);
 
-        return lm;
+        return model;
     }
 }
