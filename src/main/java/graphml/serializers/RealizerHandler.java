@@ -51,22 +51,22 @@ class RealizerHandler implements SerializationHandler, DeserializationHandler
       List list = serializers(context.lookup(GraphMLIOBase.class));
       for (int i = 0; i < list.size(); i++)
       {
-         RealizerElement s = (RealizerElement)list.get(i);
-         if (item.getClass() == s.getTargetClass())
+         RealizerElement serializer = (RealizerElement)list.get(i);
+         if (item.getClass() == serializer.getTargetClass())
          {
-            if (kind != null && !kind.equals(s.getElementName()))
+            if (kind != null && !kind.equals(serializer.getElementName()))
             {
                return false;
             }
             XmlWriter writer = context.getWriter();
-            writer.writeStartElement(context.encodeName(s.getElementName()), s.getNamespaceUri());
+            writer.writeStartElement(context.encodeName(serializer.getElementName()), serializer.getNamespaceUri());
             if (nodes)
             {
-               ((Writer)s).writeToXml((TextLayout)item, writer, context);
+               ((Writer)serializer).writeToXml((TextLayout)item, writer, context);
             }
             else
             {
-               ((Reader)s).writeToXml((EdgeRealizer)item, writer, context);
+               ((Reader)serializer).writeToXml((EdgeRealizer)item, writer, context);
             }
             writer.writeEndElement();
             return true;
@@ -91,17 +91,17 @@ class RealizerHandler implements SerializationHandler, DeserializationHandler
       List list = serializers(context.lookup(GraphMLIOBase.class));
       for (int i = 0; i < list.size(); i++)
       {
-         RealizerElement s = (RealizerElement)list.get(i);
-         if (name.equals(s.getElementName()) && s.getNamespaceUri().equals(element.getNamespaceURI()))
+         RealizerElement serializer = (RealizerElement)list.get(i);
+         if (name.equals(serializer.getElementName()) && serializer.getNamespaceUri().equals(element.getNamespaceURI()))
          {
-            Object realizer = create(s.getTargetClass());
+            Object realizer = create(serializer.getTargetClass());
             if (nodes)
             {
-               ((Writer)s).readFromXml((TextLayout)realizer, element, context);
+               ((Writer)serializer).readFromXml((TextLayout)realizer, element, context);
             }
             else
             {
-               ((Reader)s).readFromXml((EdgeRealizer)realizer, element, context);
+               ((Reader)serializer).readFromXml((EdgeRealizer)realizer, element, context);
             }
             event.setResult(realizer);
             return;
