@@ -50,8 +50,8 @@ public abstract class NodeWriterBase implements Writer
       }
       for (int i = 0; i < realizer.pointCount(); i++)
       {
-         AnchorPoint p = realizer.getPoint(i);
-         writer.writeStartElement("Port", NS).writeAttribute("dx", p.getOffsetX()).writeAttribute("dy", p.getOffsetY())
+         AnchorPoint port = realizer.getPoint(i);
+         writer.writeStartElement("Port", NS).writeAttribute("dx", port.getOffsetX()).writeAttribute("dy", port.getOffsetY())
             .writeEndElement();
       }
    }
