@@ -33,10 +33,10 @@ class ResourcesInfo implements KeyDataWriter {
     public Collection getElements() {
         // A fresh list is built on each call, so a caller that modifies it does not affect later
         // calls.
-        final Collection rv = new ArrayList();
-        rv.add(new XmlAttribute("yfiles.type", null, "resources"));
-        rv.add(new XmlAttribute("for", null, "graphml"));
-        return rv;
+        final Collection attributes = new ArrayList();
+        attributes.add(new XmlAttribute("yfiles.type", null, "resources"));
+        attributes.add(new XmlAttribute("for", null, "graphml"));
+        return attributes;
     }
     
     public Collection getDependencies() {
