@@ -90,8 +90,8 @@ public class GraphMLWriter extends GraphMLSettings
          xml.writeStartElement("key", GraphMLIOBase.GRAPHML_NS).writeAttribute("id", "k" + i);
          for (Iterator it = ((KeyDataWriter)keyDataWriters.get(i)).getElements().iterator(); it.hasNext();)
          {
-            XmlAttribute a = (XmlAttribute)it.next();
-            xml.writeAttribute(a.getName(), a.getValue());
+            XmlAttribute attribute = (XmlAttribute)it.next();
+            xml.writeAttribute(attribute.getName(), attribute.getValue());
          }
          xml.writeEndElement();
       }
