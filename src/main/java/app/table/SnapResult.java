@@ -66,8 +66,8 @@ public class SnapResult
          boolean vertical = guide.getOrientation() == 1;
          double from = Math.max(guide.getStart(), vertical ? clip.getMinY() : clip.getMinX());
          double to = Math.min(guide.getEnd(), vertical ? clip.getMaxY() : clip.getMaxX());
-         Point a = guide.getAnchor();
-         g.draw(vertical ? new Line2D.Double(a.x, from, a.x, to) : new Line2D.Double(from, a.y, to, a.y));
+         Point anchor = guide.getAnchor();
+         g.draw(vertical ? new Line2D.Double(anchor.x, from, anchor.x, to) : new Line2D.Double(from, anchor.y, to, anchor.y));
       }
    }
 }
