@@ -113,11 +113,11 @@ public class SnapSupport
       for (int i = 0; i < all.size(); i++)
       {
          SnapResult r = (SnapResult) all.get(i);
-         for (int a = 0; a < 2; a++)
+         for (int axis = 0; axis < 2; axis++)
          {
-            if (r.snaps(a == 0) && (best[a] == null || r.getScore() > best[a].getScore()))
+            if (r.snaps(axis == 0) && (best[axis] == null || r.getScore() > best[axis].getScore()))
             {
-               best[a] = r;
+               best[axis] = r;
             }
          }
       }
@@ -145,13 +145,13 @@ public class SnapSupport
    // guides is set up on the view.
    static void paintGuides(View view, Graphics2D g)
    {
-      SnapSupport s = (SnapSupport) view.getClientProperty(SnapSupport.class);
-      if (s != null && s.isShowGuides())
+      SnapSupport support = (SnapSupport) view.getClientProperty(SnapSupport.class);
+      if (support != null && support.isShowGuides())
       {
          g.setColor(GUIDE_COLOR);
-         for (int i = 0; i < s.snapped.size(); i++)
+         for (int i = 0; i < support.snapped.size(); i++)
          {
-            ((SnapResult) s.snapped.get(i)).paint(g);
+            ((SnapResult) support.snapped.get(i)).paint(g);
          }
       }
    }
