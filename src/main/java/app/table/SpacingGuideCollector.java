@@ -27,7 +27,7 @@ public class SpacingGuideCollector extends AlignmentGuideCollector
       {
          return;
       }
-      double m = SnapGuideLayer.guideMarginOf(layer);
+      double margin = SnapGuideLayer.guideMarginOf(layer);
       List shown = visibleNodes(graph, nodes, visible);
       for (int i = 0; i < shown.size(); i++)
       {
@@ -42,15 +42,15 @@ public class SpacingGuideCollector extends AlignmentGuideCollector
             // moved right meets a's left minus the gap
             if (gap > 0.0 && a.getY() < b.getMaxY() && b.getY() < a.getMaxY())
             {
-               add(new DistanceGuide((byte) 1, (byte) 4, new Point(b.getMaxX() + gap, b.getCenterY()), b.getY() - m, b.getMaxY() + m, Keys.of(nb, Boolean.TRUE), 0.8, gap), both);
-               add(new DistanceGuide((byte) 1, (byte) 8, new Point(a.getX() - gap, a.getCenterY()), a.getY() - m, a.getMaxY() + m, Keys.of(na, Boolean.TRUE), 0.8, gap), both);
+               add(new DistanceGuide((byte) 1, (byte) 4, new Point(b.getMaxX() + gap, b.getCenterY()), b.getY() - margin, b.getMaxY() + margin, Keys.of(nb, Boolean.TRUE), 0.8, gap), both);
+               add(new DistanceGuide((byte) 1, (byte) 8, new Point(a.getX() - gap, a.getCenterY()), a.getY() - margin, a.getMaxY() + margin, Keys.of(na, Boolean.TRUE), 0.8, gap), both);
             }
             gap = b.getY() - a.getMaxY();
             // b below a, overlapping in x
             if (gap > 0.0 && a.getX() < b.getMaxX() && b.getX() < a.getMaxX())
             {
-               add(new DistanceGuide((byte) 0, (byte) 1, new Point(b.getCenterX(), b.getMaxY() + gap), b.getX() - m, b.getMaxX() + m, Keys.of(nb, Boolean.FALSE), 0.8, gap), both);
-               add(new DistanceGuide((byte) 0, (byte) 2, new Point(a.getCenterX(), a.getY() - gap), a.getX() - m, a.getMaxX() + m, Keys.of(na, Boolean.FALSE), 0.8, gap), both);
+               add(new DistanceGuide((byte) 0, (byte) 1, new Point(b.getCenterX(), b.getMaxY() + gap), b.getX() - margin, b.getMaxX() + margin, Keys.of(nb, Boolean.FALSE), 0.8, gap), both);
+               add(new DistanceGuide((byte) 0, (byte) 2, new Point(a.getCenterX(), a.getY() - gap), a.getX() - margin, a.getMaxX() + margin, Keys.of(na, Boolean.FALSE), 0.8, gap), both);
             }
          }
       }
