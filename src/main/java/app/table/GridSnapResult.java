@@ -38,12 +38,12 @@ public class GridSnapResult extends SnapResult
       double bestMin = 0.0;
       for (int i = 0; i < grids.size(); i++)
       {
-         SnapGrid g = (SnapGrid) grids.get(i);
-         double max = g.maxDistance(spacing, dx, dy);
-         double min = g.minDistance(spacing, dx, dy);
+         SnapGrid grid = (SnapGrid) grids.get(i);
+         double max = grid.maxDistance(spacing, dx, dy);
+         double min = grid.minDistance(spacing, dx, dy);
          if (best == null || max < bestMax || max == bestMax && min < bestMin)
          {
-            best = g;
+            best = grid;
             bestMax = max;
             bestMin = min;
          }
