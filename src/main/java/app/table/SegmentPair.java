@@ -28,10 +28,10 @@ public class SegmentPair
       }
       // position across the guide, and the span along it, after the shift
       double at = vertical ? p.x + dx : p.y + dy;
-      double a = vertical ? shift(p.y, first.isFixedY(), dy) : shift(p.x, first.isFixedX(), dx);
-      double b = vertical ? shift(q.y, second.isFixedY(), dy) : shift(q.x, second.isFixedX(), dx);
+      double firstAlong = vertical ? shift(p.y, first.isFixedY(), dy) : shift(p.x, first.isFixedX(), dx);
+      double secondAlong = vertical ? shift(q.y, second.isFixedY(), dy) : shift(q.x, second.isFixedX(), dx);
       double delta = (vertical ? guide.getAnchor().x : guide.getAnchor().y) - at;
-      if (Math.abs(delta) >= distance || Math.max(a, b) < guide.getStart() || Math.min(a, b) > guide.getEnd())
+      if (Math.abs(delta) >= distance || Math.max(firstAlong, secondAlong) < guide.getStart() || Math.min(firstAlong, secondAlong) > guide.getEnd())
       {
          return SnapResult.NONE;
       }
