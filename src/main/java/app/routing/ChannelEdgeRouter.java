@@ -64,8 +64,8 @@ public class ChannelEdgeRouter extends LayoutModule {
 
     final ad layouter = new ad();
     double defaultMinimumDistance;
-    final boolean defaultGridSpacing;
-    double defaultSpacing;
+    final boolean defaultGridRouting;
+    double defaultGridSpacing;
     double defaultBendCostFactor;
     double defaultCrossingCost;
     double defaultNodeCost;
@@ -77,24 +77,24 @@ public class ChannelEdgeRouter extends LayoutModule {
     if (layouter.b() instanceof ac) {
       final ac pathFinder = (ac) layouter.b();
       defaultMinimumDistance = pathFinder.a_4();
-      defaultGridSpacing = pathFinder.e();
-      defaultSpacing = pathFinder.h();
+      defaultGridRouting = pathFinder.e();
+      defaultGridSpacing = pathFinder.h();
       defaultBendCostFactor = pathFinder.k();
       defaultCrossingCost = pathFinder.b();
       defaultNodeCost = pathFinder.g();
     } else if (layouter.b() instanceof aY) {
       final aY pathFinder = (aY) layouter.b();
       defaultMinimumDistance = pathFinder.y();
-      defaultGridSpacing = pathFinder.s();
-      defaultSpacing = pathFinder.v();
+      defaultGridRouting = pathFinder.s();
+      defaultGridSpacing = pathFinder.v();
       // default values for shortest path finder
       defaultBendCostFactor = 1;
       defaultCrossingCost = 5;
       defaultNodeCost = 50;
     } else {
       defaultMinimumDistance = 10;
-      defaultGridSpacing = true;
-      defaultSpacing = 20;
+      defaultGridRouting = true;
+      defaultGridSpacing = 20;
       defaultBendCostFactor = 1;
       defaultCrossingCost = 5;
       defaultNodeCost = 20;
@@ -122,8 +122,8 @@ public class ChannelEdgeRouter extends LayoutModule {
       if (defaultPatternFinder) {
         minimumDistance.a(dr.x, new Double(4.0));
       }
-      final dQ gridRouting = group.a(options.a(GRID_ROUTING_KEY, defaultGridSpacing));
-      final dQ gridSpacing = group.a(options.a(GRID_SPACING_KEY, defaultSpacing));
+      final dQ gridRouting = group.a(options.a(GRID_ROUTING_KEY, defaultGridRouting));
+      final dQ gridSpacing = group.a(options.a(GRID_SPACING_KEY, defaultGridSpacing));
       gridSpacing.a(dr.x, new Double(2.0));
 
       interrelations.a(gridRouting, Boolean.TRUE, gridSpacing);
@@ -215,12 +215,12 @@ public class ChannelEdgeRouter extends LayoutModule {
 
     // The a_ object receives the same ad.h key, minimum distance, grid flag and grid spacing that
     // the chosen path finder receives.
-    final a_ gridL = new a_();
-    gridL.a(ad.h);
-    gridL.b(options.d(MINIMUM_DISTANCE_KEY));
-    gridL.a(options.k(GRID_ROUTING_KEY));
-    gridL.a(options.d(GRID_SPACING_KEY));
-    layouter.b(gridL);
+    final a_ gridSettings = new a_();
+    gridSettings.a(ad.h);
+    gridSettings.b(options.d(MINIMUM_DISTANCE_KEY));
+    gridSettings.a(options.k(GRID_ROUTING_KEY));
+    gridSettings.a(options.d(GRID_SPACING_KEY));
+    layouter.b(gridSettings);
   }
 
   private void configurePatternRouting(final aY patternFinder, final dh options) {
