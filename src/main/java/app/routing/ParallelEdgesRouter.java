@@ -66,16 +66,16 @@ public class ParallelEdgesRouter extends LayoutModule {
     // The cast throws ClassCastException if d() does not return a bb.
     readOptions((bb) layouter.d(), options);
 
-    app.table.LayoutGraph g = getGraph();
-    applyEdgeFilter(g, options);
+    app.table.LayoutGraph graph = getGraph();
+    applyEdgeFilter(graph, options);
     try {
       launchLayouter(layouter);
     } finally {
-      restoreEdgeFilter(g, options);
+      restoreEdgeFilter(graph, options);
     }
   }
 
-  protected void applyEdgeFilter(app.table.LayoutGraph g, dh options) {
+  protected void applyEdgeFilter(app.table.LayoutGraph graph, dh options) {
 
     // restrict edges to give router the behaviour of option
     String scope = options.l(SCOPE_KEY);
@@ -85,30 +85,30 @@ public class ParallelEdgesRouter extends LayoutModule {
     // back.
     if (scope.equals(AT_SELECTED_NODES_ID)) {
       // allow only edges which are connected to a selected node
-      a.e.x nodes = Selections.selectedNodes(g);
-      backupDataProvider(g, bb.p_2);
-      g.addDataProvider(bb.p_2, new ParallelEdgesScopeFilter(this, nodes));
+      a.e.x nodes = Selections.selectedNodes(graph);
+      backupDataProvider(graph, bb.p_2);
+      graph.addDataProvider(bb.p_2, new ParallelEdgesScopeFilter(this, nodes));
     } else if (scope.equals(SELECTED_EDGES_ID)) {
       // allow only selected edges
-      backupDataProvider(g, bb.p_2);
-      g.addDataProvider(bb.p_2, Selections.selectionLookup(g));
+      backupDataProvider(graph, bb.p_2);
+      graph.addDataProvider(bb.p_2, Selections.selectionLookup(graph));
     }
 
     // handle master edges concept
     if (options.k(USE_SELECTED_EDGES_AS_MASTER_KEY)) {
-      backupDataProvider(g, bb.o);
-      g.addDataProvider(bb.o, Selections.selectionLookup(g));
+      backupDataProvider(graph, bb.o);
+      graph.addDataProvider(bb.o, Selections.selectionLookup(graph));
     }
   }
 
-  protected void restoreEdgeFilter(app.table.LayoutGraph g, dh options) {
+  protected void restoreEdgeFilter(app.table.LayoutGraph graph, dh options) {
     // clean up dynamic types
     if (options.k(USE_SELECTED_EDGES_AS_MASTER_KEY)) {
-      restoreDataProvider(g, bb.o);
+      restoreDataProvider(graph, bb.o);
     }
     String scope = options.l(SCOPE_KEY);
     if (scope.equals(AT_SELECTED_NODES_ID) || scope.equals(SELECTED_EDGES_ID)) {
-      restoreDataProvider(g, bb.p_2);
+      restoreDataProvider(graph, bb.p_2);
     }
   }
 
