@@ -23,13 +23,13 @@ public class ApplyLayoutAction extends AbstractAction {
   ViewHolder view;
 
   /**
-   * @param g the <code>ViewHolder</code> whose view's graph should be layouted
-   * @param l the layout to apply
+   * @param holder the <code>ViewHolder</code> whose view's graph should be layouted
+   * @param layout the layout to apply
    */
-  public ApplyLayoutAction(final ViewHolder g, final GraphModule l) {
-    super(l.getModuleName());
-    this.layout = l;
-    this.view = g;
+  public ApplyLayoutAction(final ViewHolder holder, final GraphModule layout) {
+    super(layout.getModuleName());
+    this.layout = layout;
+    this.view = holder;
   }
 
   /**
