@@ -159,8 +159,8 @@ public class bb
       // With directions considered and both present, each direction takes its own side.
       boolean sided = directed && forward < n;
       int slot = 0;
-      int fi = 0;
-      int bi = 0;
+      int forwardSlot = 0;
+      int backwardSlot = 0;
       for (int i = 0; i < n; i++)
       {
          Edge edge = (Edge) bundle.get(i);
@@ -176,7 +176,7 @@ public class bb
          }
          else if (sided)
          {
-            offset = edge.getSource() == a ? (fi++ + 0.5) * distance : -(bi++ + 0.5) * distance;
+            offset = edge.getSource() == a ? (forwardSlot++ + 0.5) * distance : -(backwardSlot++ + 0.5) * distance;
          }
          else
          {
