@@ -5,7 +5,6 @@
  */
 package app.routing;
 
-import a.a.bV;
 import a.a.i.a_2;
 
 import java.awt.Rectangle;
@@ -25,7 +24,7 @@ public class RandomLayouter extends LayoutModule {
 
   public void setupLayout() {
     randomizer = new a_2();
-    ((bV) randomizer.e()).a((byte) 8);
+    randomizer.e().a((byte) 8);
 
     // set the fill area if a view is available.
     if (getView() != null) {
