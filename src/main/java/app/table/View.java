@@ -35,7 +35,7 @@ public class View extends JComponent
    {
       public void hyperlinkUpdate(HyperlinkEvent e)
       {
-         HyperlinkListener[] listeners = (HyperlinkListener[])getListeners(HyperlinkListener.class);
+         HyperlinkListener[] listeners = getListeners(HyperlinkListener.class);
          for (int i = 0; i < listeners.length; i++)
          {
             listeners[i].hyperlinkUpdate(e);
