@@ -20,7 +20,7 @@ import javax.swing.SwingUtilities;
  */
 public class ApplyLayoutAction extends AbstractAction {
   GraphModule layout;
-  ViewHolder view;
+  ViewHolder holder;
 
   /**
    * @param holder the <code>ViewHolder</code> whose view's graph should be layouted
@@ -29,18 +29,18 @@ public class ApplyLayoutAction extends AbstractAction {
   public ApplyLayoutAction(final ViewHolder holder, final GraphModule layout) {
     super(layout.getModuleName());
     this.layout = layout;
-    this.view = holder;
+    this.holder = holder;
   }
 
   /**
    * Performs the actual layout algorithm after user interaction.
    */
   public void actionPerformed(final ActionEvent e) {
-    layout.init(view.getView().getGraph());
+    layout.init(holder.getView().getGraph());
 
     // find the owner frame for the options dialog
     final dh optionsToUse = layout.getOptions();
-    Component component = SwingUtilities.getRoot(view.getView());
+    Component component = SwingUtilities.getRoot(holder.getView());
     // mainFrame stays null if the root component is not a JFrame, and it is then passed on as
     // null.
     JFrame mainFrame = null;
@@ -50,7 +50,7 @@ public class ApplyLayoutAction extends AbstractAction {
 
     // show options dialog before applying layout?
     if (optionsToUse == null || optionsToUse.a(mainFrame)) {
-      layout.start(view.getView().getGraph());
+      layout.start(holder.getView().getGraph());
     }
   }
 }
