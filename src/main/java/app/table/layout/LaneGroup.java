@@ -46,16 +46,16 @@ final class LaneGroup implements Table {
 	}
 
 	/**
-	 * Copies each row and column of g for table and attaches every copy to this group; the insets
-	 * take the same Bounds reference as g.
+	 * Copies each row and column of other for table and attaches every copy to this group; the insets
+	 * take the same Bounds reference as other.
 	 */
-	LaneGroup(TableNode table, LaneGroup g) {
+	LaneGroup(TableNode table, LaneGroup other) {
 		this.owner = table;
 
-		this.rows = new ArrayList(g.rows.size());
+		this.rows = new ArrayList(other.rows.size());
 		this.rowsView = Collections.unmodifiableList(rows);
 
-		for (Iterator it = g.rows.iterator(); it.hasNext();) {
+		for (Iterator it = other.rows.iterator(); it.hasNext();) {
 			final RowImpl r = new RowImpl(table, (RowImpl)it.next());
 
 			rows.add(r);
@@ -66,10 +66,10 @@ final class LaneGroup implements Table {
 			}
 		}
 
-		this.columns = new ArrayList(g.columns.size());
+		this.columns = new ArrayList(other.columns.size());
 		this.columnsView = Collections.unmodifiableList(columns);
 
-		for (Iterator it = g.columns.iterator(); it.hasNext();) {
+		for (Iterator it = other.columns.iterator(); it.hasNext();) {
 			final ColumnImpl c = new ColumnImpl(table, (ColumnImpl)it.next());
 
 			columns.add(c);
@@ -80,7 +80,7 @@ final class LaneGroup implements Table {
 			}
 		}
 
-		this.bounds = g.bounds;
+		this.bounds = other.bounds;
 	}
 
 	public TableNode getTable() {
@@ -99,11 +99,11 @@ final class LaneGroup implements Table {
 	 * Passes the node to checkNode, then looks up the row under the center of the node's realizer.
 	 * A node the table does not contain gives null.
 	 */
-	public Row getRowAt(Node cursor) {
-		TableNode.checkNode(owner, cursor);
+	public Row getRowAt(Node node) {
+		TableNode.checkNode(owner, node);
 
-		if (TableNode.containsNode(owner, cursor)) {
-			final TextLayout layout = TableNode.getRealizer(getTable(), cursor);
+		if (TableNode.containsNode(owner, node)) {
+			final TextLayout layout = TableNode.getRealizer(getTable(), node);
 
 			return TableNode.rowAt(owner, layout.getCenterX(), layout.getCenterY());
 		} else {
@@ -116,16 +116,16 @@ final class LaneGroup implements Table {
 	}
 
 	/**
-	 * Moves node c to the vertical center of targetRow and clamps its x into the row's horizontal
-	 * span. Nothing happens when c is not in the table or targetRow does not lead up to this
+	 * Moves node to the vertical center of targetRow and clamps its x into the row's horizontal
+	 * span. Nothing happens when node is not in the table or targetRow does not lead up to this
 	 * group. IllegalArgumentException is thrown when targetRow has child rows.
 	 */
-	public void moveToRow(Node c, Row targetRow) {
+	public void moveToRow(Node node, Row targetRow) {
 		final long key = hashKey ^ 0xce66262fc03L;
 
-		TableNode.checkNode(owner, c);
+		TableNode.checkNode(owner, node);
 
-		if (TableNode.containsNode(owner, c)) {
+		if (TableNode.containsNode(owner, node)) {
 			if (!isOwned(targetRow)) {
 				return;
 			}
@@ -144,8 +144,8 @@ final class LaneGroup implements Table {
 				try {
 					final Rectangle2D targetBounds = TableNode.getRowBounds(owner, targetRow);
 
-					final GraphView spacer = (GraphView)c.getGraph();
-					double x = spacer.getCenterX(c);
+					final GraphView graph = (GraphView)node.getGraph();
+					double x = graph.getCenterX(node);
 
 					// Example: a row spanning x 100..300 moves a node centered at 40 to x 100,
 					// while a center at 180 keeps its x.
@@ -157,7 +157,7 @@ final class LaneGroup implements Table {
 						x = targetBounds.getMaxX();
 					}
 
-					spacer.setCenter(c, x, targetBounds.getCenterY());
+					graph.setCenter(node, x, targetBounds.getCenterY());
 				} finally {
 					if (recalc) {
 						TableNode.setAutoUpdate(owner, recalc);
@@ -223,11 +223,11 @@ final class LaneGroup implements Table {
 		return (Column)columns.get(index);
 	}
 
-	public Column getColumnAt(Node c) {
-		TableNode.checkNode(owner, c);
+	public Column getColumnAt(Node node) {
+		TableNode.checkNode(owner, node);
 
-		if (TableNode.containsNode(owner, c)) {
-			final TextLayout layout = TableNode.getRealizer(getTable(), c);
+		if (TableNode.containsNode(owner, node)) {
+			final TextLayout layout = TableNode.getRealizer(getTable(), node);
 
 			return TableNode.columnAt(owner, layout.getCenterX(), layout.getCenterY());
 		} else {
@@ -240,16 +240,16 @@ final class LaneGroup implements Table {
 	}
 
 	/**
-	 * The column counterpart of moveToRow: it centers c horizontally on targetColumn, clamps y
+	 * The column counterpart of moveToRow: it centers node horizontally on targetColumn, clamps y
 	 * into the column's vertical span, and applies the same ownership check, leaf requirement and
 	 * auto update handling.
 	 */
-	public void moveToColumn(Node c, Column targetColumn) {
+	public void moveToColumn(Node node, Column targetColumn) {
 		final long key = hashKey ^ 0x765584784d2aL;
 
-		TableNode.checkNode(owner, c);
+		TableNode.checkNode(owner, node);
 
-		if (TableNode.containsNode(owner, c)) {
+		if (TableNode.containsNode(owner, node)) {
 			if (!isOwned(targetColumn)) {
 				return;
 			}
@@ -266,8 +266,8 @@ final class LaneGroup implements Table {
 				try {
 					final Rectangle2D targetBounds = TableNode.getColumnBounds(owner, targetColumn);
 
-					final GraphView spacer = (GraphView)c.getGraph();
-					double y = spacer.getCenterY(c);
+					final GraphView graph = (GraphView)node.getGraph();
+					double y = graph.getCenterY(node);
 
 					if (y < targetBounds.getMinY()) {
 						y = targetBounds.getMinY();
@@ -277,7 +277,7 @@ final class LaneGroup implements Table {
 						y = targetBounds.getMaxY();
 					}
 
-					spacer.setCenter(c, targetBounds.getCenterX(), y);
+					graph.setCenter(node, targetBounds.getCenterX(), y);
 				} finally {
 					if (recalc) {
 						TableNode.setAutoUpdate(owner, recalc);
@@ -351,8 +351,8 @@ final class LaneGroup implements Table {
 		double rowHeights = e.top + e.bottom;
 
 		for (Iterator it = getColumns().iterator(); it.hasNext();) {
-			final Column iter = (Column)it.next();
-			columnWidths += iter.getWidth();
+			final Column column = (Column)it.next();
+			columnWidths += column.getWidth();
 
 			if (TableNode.controlFlag) {
 				break;
@@ -360,8 +360,8 @@ final class LaneGroup implements Table {
 		}
 
 		for (Iterator it = getRows().iterator(); it.hasNext();) {
-			final Row locus = (Row)it.next();
-			rowHeights += locus.getHeight();
+			final Row row = (Row)it.next();
+			rowHeights += row.getHeight();
 
 			if (TableNode.controlFlag) {
 				return;
@@ -397,22 +397,22 @@ final class LaneGroup implements Table {
 		try {
 			final Extents before = new Extents();
 			TableNode.computeRowExtents(owner, before);
-			final double rh = TableNode.getTableHeight(owner);
-			final RowImpl iter = new RowImpl(owner, owner.getDefaultRowHeight(), owner.getDefaultRowMinHeight(), owner.getDefaultRowBounds());
-			rows.add(index, iter);
-			RowImpl.attach(iter, this);
+			final double tableHeight = TableNode.getTableHeight(owner);
+			final RowImpl row = new RowImpl(owner, owner.getDefaultRowHeight(), owner.getDefaultRowMinHeight(), owner.getDefaultRowBounds());
+			rows.add(index, row);
+			RowImpl.attach(row, this);
 			final Extents after = new Extents();
 			TableNode.computeRowExtents(owner, after);
 
-			final double cw = getTable().getWidth();
+			final double tableWidth = getTable().getWidth();
 			// Example: width 400 with the left extent going from 20 to 30 and the right unchanged
 			// gives 410.
-			final double w = cw + after.left - before.left + after.right - before.right;
-			final double h = rh + iter.getHeight();
+			final double w = tableWidth + after.left - before.left + after.right - before.right;
+			final double h = tableHeight + row.getHeight();
 
 			TableNode.setTableSize(owner, w, h);
 
-			return iter;
+			return row;
 		} finally {
 			if (recalc) {
 				TableNode.setAutoUpdate(owner, recalc);
@@ -424,8 +424,8 @@ final class LaneGroup implements Table {
 		return rowsView;
 	}
 
-	public int indexOf(Row r) {
-		return rows.indexOf(r);
+	public int indexOf(Row row) {
+		return rows.indexOf(row);
 	}
 
 	/**
@@ -433,13 +433,13 @@ final class LaneGroup implements Table {
 	 * group are ignored. The remove happens before the insert, so newIndex counts positions after
 	 * the removal. The table is invalidated rather than resized.
 	 */
-	public void moveRow(Row locus, int newIndex) {
-		if (locus.getParent() == this) {
-			final int oldIndex = indexOf(locus);
+	public void moveRow(Row row, int newIndex) {
+		if (row.getParent() == this) {
+			final int oldIndex = indexOf(row);
 
 			if (oldIndex != newIndex) {
 				rows.remove(oldIndex);
-				rows.add(newIndex, locus);
+				rows.add(newIndex, row);
 
 				TableNode.invalidate(owner);
 			}
@@ -464,20 +464,20 @@ final class LaneGroup implements Table {
 		try {
 			final Extents before = new Extents();
 			TableNode.computeColumnExtents(owner, before);
-			final double cw = TableNode.getTableWidth(owner);
-			final ColumnImpl iter = new ColumnImpl(owner, owner.getDefaultColumnWidth(), owner.getDefaultColumnMinWidth(), owner.getDefaultColumnBounds());
-			columns.add(index, iter);
-			ColumnImpl.attach(iter, this);
+			final double tableWidth = TableNode.getTableWidth(owner);
+			final ColumnImpl column = new ColumnImpl(owner, owner.getDefaultColumnWidth(), owner.getDefaultColumnMinWidth(), owner.getDefaultColumnBounds());
+			columns.add(index, column);
+			ColumnImpl.attach(column, this);
 			final Extents after = new Extents();
 			TableNode.computeColumnExtents(owner, after);
 
-			final double w = cw + iter.getWidth();
-			final double rh = getTable().getHeight();
-			final double h = rh + after.top - before.top + after.bottom - before.bottom;
+			final double w = tableWidth + column.getWidth();
+			final double tableHeight = getTable().getHeight();
+			final double h = tableHeight + after.top - before.top + after.bottom - before.bottom;
 
 			TableNode.setTableSize(owner, w, h);
 
-			return iter;
+			return column;
 		} finally {
 			if (recalc) {
 				TableNode.setAutoUpdate(owner, recalc);
@@ -489,17 +489,17 @@ final class LaneGroup implements Table {
 		return columnsView;
 	}
 
-	public int indexOf(Column r) {
-		return columns.indexOf(r);
+	public int indexOf(Column column) {
+		return columns.indexOf(column);
 	}
 
-	public void moveColumn(Column locus, int newIndex) {
-		if (locus.getParent() == this) {
-			final int oldIndex = indexOf(locus);
+	public void moveColumn(Column column, int newIndex) {
+		if (column.getParent() == this) {
+			final int oldIndex = indexOf(column);
 
 			if (oldIndex != newIndex) {
 				columns.remove(oldIndex);
-				columns.add(newIndex, locus);
+				columns.add(newIndex, column);
 
 				TableNode.invalidate(owner);
 			}
