@@ -23,8 +23,8 @@ extends LanePlacer {
 		this(3.0);
 	}
 
-	public ChildPlacer(double d) {
-		super(d);
+	public ChildPlacer(double inset) {
+		super(inset);
 	}
 
 	@Override
@@ -33,55 +33,55 @@ extends LanePlacer {
 	}
 
 	@Override
-	LaneParameter computeX(Rect pointinfo, TableSection cellinfo) {
+	LaneParameter computeX(Rect box, TableSection section) {
 		final double spacing = getInset();
 
-		final double centerX = pointinfo.x + pointinfo.width * 0.5;
+		final double centerX = box.x + box.width * 0.5;
 
-		final Rectangle2D bounds = cellinfo.getBounds();
+		final Rectangle2D bounds = section.getBounds();
 
 		if (centerX < bounds.getX()) {
-			return new LaneParameter(cellinfo.key, false, 0.0);
+			return new LaneParameter(section.key, false, 0.0);
 		} else if (centerX > bounds.getMaxX()) {
-			return new LaneParameter(cellinfo.key, false, 1.0);
+			return new LaneParameter(section.key, false, 1.0);
 		}
 
-		final double x = pointinfo.x;
-		final double width = bounds.getWidth() - pointinfo.width - 2 * spacing;
+		final double x = box.x;
+		final double width = bounds.getWidth() - box.width - 2 * spacing;
 		final double minX = bounds.getX() + spacing;
 		final double maxX = minX + width;
 
 		if (x < minX) {
-			return new LaneParameter(cellinfo.key, true, 0.0);
+			return new LaneParameter(section.key, true, 0.0);
 		} else if (x > maxX) {
-			return new LaneParameter(cellinfo.key, true, 1.0);
+			return new LaneParameter(section.key, true, 1.0);
 		} else {
-			return new LaneParameter(cellinfo.key, true, (x - minX) / width);
+			return new LaneParameter(section.key, true, (x - minX) / width);
 		}
 	}
 
 	@Override
 	Point computeNodeLocation(Size size, TableSection
-	cellinfo, LaneParameter posinfo) {
+	section, LaneParameter parameter) {
 		final boolean flag = TableNode.controlFlag;
 		final double spacing = getInset();
 
-		final Rectangle2D bounds = cellinfo.getBounds();
+		final Rectangle2D bounds = section.getBounds();
 		final double y = bounds.getCenterY() - size.height * 0.5;
 		double x;
 
-		if (posinfo.inside) {
+		if (parameter.inside) {
 			final double width = bounds.getWidth() - size.width - 2 * spacing;
 			final double minX = bounds.getX() + spacing;
 
-			x = minX + width * posinfo.ratio;
+			x = minX + width * parameter.ratio;
 
 			if (!flag) {
 				return new Point(x, y);
 			}
 		}
 
-		if (posinfo.ratio < 0.5) {
+		if (parameter.ratio < 0.5) {
 			x = bounds.getX() - size.width - spacing;
 
 			if (flag) {
@@ -95,47 +95,44 @@ extends LanePlacer {
 	}
 
 	@Override
-	Collection getItems(Table nc) {
-		return nc.getRows();
+	Collection getItems(Table table) {
+		return table.getRows();
 	}
 
 	/**
 	 * Gives null for a label whose model is not a ChildPlacer; otherwise resolves its row through
 	 * findLane, using the label's owner table and its parameter.
 	 */
-	public static Row fromCell(IconLabelModel tc) {
-		final Object tag = tc.getModel();
-
-		if (tag instanceof ChildPlacer) {
-			return (Row)findLane((TableNode)tc.getOwner(),
-				(ChildPlacer)tc.getModel(), toParameter(tc.getParameter()));
+	public static Row fromCell(IconLabelModel label) {
+		if (label.getModel() instanceof ChildPlacer) {
+			return (Row)findLane((TableNode)label.getOwner(),
+				(ChildPlacer)label.getModel(), toParameter(label.getParameter()));
 		} else {
 			return null;	//	не является cell с ChildPlacer
 		}
 	}
 	
-	public static Row create(TableNode table, Object node) {
-		return (Row)findLane(table, new ChildPlacer(), toParameter(node));
+	public static Row create(TableNode table, Object parameter) {
+		return (Row)findLane(table, new ChildPlacer(), toParameter(parameter));
 	}
 
 	/**
 	 * Scans every label of the row's table, so the cost grows with the label count. It keeps
 	 * labels whose parameter key is the same object as the row's key, compared by identity.
 	 */
-	public static Collection getLinkedCells(Row cell) {
-		final TableNode table = TableNode.forRow(cell);
+	public static Collection getLinkedCells(Row row) {
+		final TableNode table = TableNode.forRow(row);
 
 		//	NOTE: операция O(N)
 		final ArrayList list = new ArrayList(table.labelCount());
 
-		Object node = ((RowImpl )cell).key;
+		Object key = ((RowImpl )row).key;
 		
 		for (int i = 0, n = table.labelCount(); i < n; i++) {
-			final IconLabelModel tc = table.getLabel(i);
-			final Object tag = tc.getModel();
+			final IconLabelModel label = table.getLabel(i);
 
-			if (tag instanceof ChildPlacer && (node == toParameter(tc.getParameter()).key)) {
-				list.add(tc);
+			if (label.getModel() instanceof ChildPlacer && (key == toParameter(label.getParameter()).key)) {
+				list.add(label);
 			}
 
 			if (TableNode.controlFlag) {
@@ -146,16 +143,16 @@ extends LanePlacer {
 		return list;
 	}
 
-	public static double getSize(Object node) {
-		return toParameter(node).ratio;
+	public static double getSize(Object parameter) {
+		return toParameter(parameter).ratio;
 	}
 
 	/**
 	 * The ratio is used as described for computeX: 0..1 inside the section, or below/at least 0.5
 	 * for the left or right side when outside.
 	 */
-	public static Object newPosition(Row cell, boolean inside, double ratio) {
-		return new LaneParameter(((TableSection )cell).key, inside, ratio);
+	public static Object newPosition(Row row, boolean inside, double ratio) {
+		return new LaneParameter(((TableSection )row).key, inside, ratio);
 	}
 
 }
