@@ -50,19 +50,19 @@ final class BoundsCalculator extends BoundsPolicy {
 	@Override
 	public void updateBounds(TextLayout layout) {
 		if (layout instanceof GroupNodeLayout) {
-			final GroupNodeLayout cellLayout = (GroupNodeLayout)layout;
+			final GroupNodeLayout groupLayout = (GroupNodeLayout)layout;
 
 			// The dirty flag is cleared before any early return, so a disabled policy or an
 			// already large enough frame still counts as handled.
-			if (cellLayout.isDirty()) {
-				cellLayout.setDirty(false);
+			if (groupLayout.isDirty()) {
+				groupLayout.setDirty(false);
 
-				if (cellLayout.isClosed() || needsRelayout(cellLayout)) {
+				if (groupLayout.isClosed() || isNotGroup(groupLayout)) {
 					if (!isEnabled()) {
 						return;
 					}
 
-					final Dimension2D size = computeMinimumSize(cellLayout);
+					final Dimension2D size = computeMinimumSize(groupLayout);
 					final double[] mins = new double[] { size.getWidth(), size.getHeight() };
 
 					enforceMinimumSize(layout, mins);
@@ -70,7 +70,7 @@ final class BoundsCalculator extends BoundsPolicy {
 					// Each side grows only when it is too small, and the position is kept.
 					// Example: a 50x20 frame with minimum 80x10 becomes 80x20, while a 90x30 frame
 					// returns unchanged.
-					double width = cellLayout.getWidth();
+					double width = groupLayout.getWidth();
 					boolean updated = false;
 
 					if (width < mins[0]) {
@@ -78,7 +78,7 @@ final class BoundsCalculator extends BoundsPolicy {
 						updated = true;
 					}
 
-					double height = cellLayout.getHeight();
+					double height = groupLayout.getHeight();
 
 					if (height < mins[1]) {
 						height = mins[1];
@@ -89,8 +89,8 @@ final class BoundsCalculator extends BoundsPolicy {
 						return;
 					}
 
-					cellLayout.setFrame(cellLayout.getX(),
-							cellLayout.getY(), width, height);
+					groupLayout.setFrame(groupLayout.getX(),
+							groupLayout.getY(), width, height);
 
 					if (!TableNode.controlFlag) {
 						return;
@@ -127,10 +127,10 @@ final class BoundsCalculator extends BoundsPolicy {
 	 * there are no constraints. Example: {60, 40} with minimum 80x30 becomes {80, 40}.
 	 */
 	private void enforceMinimumSize(TextLayout layout, double[] mins) {
-		SizeConstraints resizer = layout.getSizeConstraints();
+		SizeConstraints constraints = layout.getSizeConstraints();
 
-		if (resizer != null) {
-			final Size minSize = resizer.getMinimumSize();
+		if (constraints != null) {
+			final Size minSize = constraints.getMinimumSize();
 
 			if (mins[0] < minSize.width ||
 					mins[1] < minSize.height) {
@@ -146,10 +146,10 @@ final class BoundsCalculator extends BoundsPolicy {
 	 * True when no hierarchy is found or the layout's node is not a group there, which selects the
 	 * grow-only path in updateBounds.
 	 */
-	private boolean needsRelayout(TextLayout layout) {
-		final GroupHierarchy lm = getHierarchy(layout);
+	private boolean isNotGroup(TextLayout layout) {
+		final GroupHierarchy hierarchy = getHierarchy(layout);
 
-		return (lm == null) || !(lm.getInfo(layout.getNode()).isGroup());
+		return (hierarchy == null) || !(hierarchy.getInfo(layout.getNode()).isGroup());
 	}
 
 	private static final Bounds EMPTY_BOUNDS = new Bounds(0.0, 0.0, 0.0, 0.0);
