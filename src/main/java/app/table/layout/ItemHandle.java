@@ -9,7 +9,7 @@ package app.table.layout;
 final class ItemHandle implements Selectable {
 
 	ItemHandle(SelectionController controller, Column column) {
-		this.tree = controller;
+		this.controller = controller;
 		this.column = column;
 	}
 
@@ -18,11 +18,11 @@ final class ItemHandle implements Selectable {
 	}
 
 	public void setSelected(boolean selected) {
-		tree.setSelected(column, selected);
+		controller.setSelected(column, selected);
 	}
 
-	public boolean accepts(Table lanes) {
-		return lanes.getSelectedRows().isEmpty();
+	public boolean accepts(Table table) {
+		return table.getSelectedRows().isEmpty();
 	}
 
 	public TableNode getTableNode() {
@@ -50,6 +50,6 @@ final class ItemHandle implements Selectable {
 	}
 
 	private final Column column;
-	private final SelectionController tree;
+	private final SelectionController controller;
 
 }
