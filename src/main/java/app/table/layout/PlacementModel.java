@@ -42,7 +42,7 @@ interface PlacementModel {
 
 	double getMaxSpacing();
 
-	double measureSpan(GraphView spacer, Node c);
+	double measureSpan(GraphView graph, Node node);
 
 	Collection getAllNodes();
 
