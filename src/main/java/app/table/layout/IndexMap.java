@@ -16,11 +16,11 @@ final class IndexMap {
         return indexOfObject(((TableSection)column).key);
     }
 
-    int indexOfObject(Object object) {
-        Integer index = (Integer)indexByObject.get(object);
+    int indexOfObject(Object key) {
+        Integer index = (Integer)indexByObject.get(key);
         if (index == null) {
             index = new Integer(indexByObject.size());
-            indexByObject.put(object, index);
+            indexByObject.put(key, index);
         }
 
         return index.intValue();
