@@ -8,15 +8,15 @@ package app.table;
 final class CompositeLookup
    implements app.graph.DataLookup
 {
-   private app.graph.NodeMap shapeLookup;
-   private app.graph.EdgeMap pageLookup;
+   private app.graph.NodeMap nodeMap;
+   private app.graph.EdgeMap edgeMap;
 
    CompositeLookup(
-         app.graph.NodeMap shapeLookup,
-         app.graph.EdgeMap pageLookup)
+         app.graph.NodeMap nodeMap,
+         app.graph.EdgeMap edgeMap)
    {
-      this.shapeLookup = shapeLookup;
-      this.pageLookup = pageLookup;
+      this.nodeMap = nodeMap;
+      this.edgeMap = edgeMap;
    }
 
    public Object get(Object key)
@@ -25,11 +25,11 @@ final class CompositeLookup
       // either map.
       if (key instanceof app.graph.Node)
       {
-         return shapeLookup.get(key);
+         return nodeMap.get(key);
       }
       else if (key instanceof app.graph.Edge)
       {
-         return pageLookup.get(key);
+         return edgeMap.get(key);
       }
       else
       {
@@ -41,11 +41,11 @@ final class CompositeLookup
    {
       if (key instanceof app.graph.Node)
       {
-         return shapeLookup.getBool(key);
+         return nodeMap.getBool(key);
       }
       else if (key instanceof app.graph.Edge)
       {
-         return pageLookup.getBool(key);
+         return edgeMap.getBool(key);
       }
       else
       {
@@ -57,11 +57,11 @@ final class CompositeLookup
    {
       if (key instanceof app.graph.Node)
       {
-         return shapeLookup.getDouble(key);
+         return nodeMap.getDouble(key);
       }
       else if (key instanceof app.graph.Edge)
       {
-         return pageLookup.getDouble(key);
+         return edgeMap.getDouble(key);
       }
       else
       {
@@ -73,11 +73,11 @@ final class CompositeLookup
    {
       if (key instanceof app.graph.Node)
       {
-         return shapeLookup.getInt(key);
+         return nodeMap.getInt(key);
       }
       else if (key instanceof app.graph.Edge)
       {
-         return pageLookup.getInt(key);
+         return edgeMap.getInt(key);
       }
       else
       {
