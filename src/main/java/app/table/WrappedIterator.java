@@ -10,12 +10,12 @@ class WrappedIterator
    implements Iterator
 {
    private final Iterator i;
-   private final ItemHolder winegrower;
+   private final ItemHolder holder;
 
-   WrappedIterator(ItemHolder winegrower)
+   WrappedIterator(ItemHolder holder)
    {
-      this.winegrower = winegrower;
-      this.i = ItemHolder.itemsOf(winegrower)
+      this.holder = holder;
+      this.i = ItemHolder.itemsOf(holder)
          .iterator();
    }
 
