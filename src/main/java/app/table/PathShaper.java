@@ -9,7 +9,7 @@ import java.awt.geom.Rectangle2D;
 public interface PathShaper
 {
    void paintShape(
-         EdgeView iterator,
+         EdgeView edgeView,
          ShapeGroup group,
          GeneralPath path,
          Rectangle2D bounds);
