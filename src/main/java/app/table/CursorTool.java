@@ -22,7 +22,7 @@ public class CursorTool
     * This unmodifiable view wraps the same list, so it shows later additions and removals.
     */
    private final Collection readonlyListeners;
-   private final ListenerCallback cursorHolder;
+   private final ListenerCallback callback;
    private ToolListener activeListener;
    private TextLayout context;
    private View owner;
@@ -34,7 +34,7 @@ public class CursorTool
          Collections.unmodifiableCollection(
             listeners);
       // One callback instance is shared by every listener that becomes active.
-      this.cursorHolder = new ListenerCallback(this, null);
+      this.callback = new ListenerCallback(this, null);
    }
 
    public void addListener(ToolListener listener)
@@ -64,7 +64,7 @@ public class CursorTool
          View owner,
          double x,
          double y,
-         HitInfo page)
+         HitInfo hit)
    {
       // When the tool is disabled or no listener contains the point, owner and context are cleared
       // and null is returned, so no gesture starts.
@@ -181,7 +181,7 @@ public class CursorTool
             if (listener.accepts(event))
             {
                activeListener = listener;
-               activeListener.setCallback(cursorHolder);
+               activeListener.setCallback(callback);
                activeListener.activate();
                activeListener.handle(event);  
                break;
