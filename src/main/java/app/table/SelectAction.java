@@ -139,14 +139,14 @@ public class SelectAction extends javax.swing.AbstractAction {
     * A block matches under the SELECT_HANDLES bit, not SELECT_BLOCKS, when the block itself is
     * selected.
     */
-   protected boolean selectsBlock(app.graph.Edge page,
+   protected boolean selectsBlock(app.graph.Edge edge,
          Block block)
    {
       return (getMask() & SELECT_HANDLES) == SELECT_HANDLES
          && block.isSelected();
    }
 
-   protected boolean selectsCurve(app.graph.Edge page,
+   protected boolean selectsCurve(app.graph.Edge edge,
          Curve curve)
    {
       return (getMask() & SELECT_CURVES) == SELECT_CURVES
@@ -154,37 +154,37 @@ public class SelectAction extends javax.swing.AbstractAction {
    }   
 
    protected boolean selectsNode(Document doc,
-         app.graph.Edge page)
+         app.graph.Edge edge)
    {
       // Since && binds tighter than ||, SELECT_NODES guards only the doc.isEdgeSelected test. An
       // edge also matches when the anchor point at either end matches, which depends on
       // SELECT_LINKS instead.
       return (getMask() & SELECT_NODES) == SELECT_NODES
-         && doc.isEdgeSelected(page)
+         && doc.isEdgeSelected(edge)
          || matchesEdge(doc,
-            page,
+            edge,
             true)
          || matchesEdge(doc,
-            page,
+            edge,
             false);
    }
 
    private boolean matchesEdge(Document doc,
-         app.graph.Edge page,
+         app.graph.Edge edge,
          boolean start)
    {
       // Looks up the anchor point at the start or end of the edge and tests it against the source
       // or target node on that same side.
       AnchorPoint point =
          AnchorPoint.find(doc,
-            page,
+            edge,
             start);
 
       return point != null
          && selectsPoint(
             start
-               ? page.getSource()
-               : page.getTarget(),
+               ? edge.getSource()
+               : edge.getTarget(),
             point);
    }
 
@@ -562,9 +562,8 @@ public class SelectAction extends javax.swing.AbstractAction {
          // Edges are processed before any node, and before visited exists.
          for (app.graph.EdgeCursor i = doc.edges(); i.valid(); i.next())
          {
-            app.graph.Edge page = i.edge();
             selectFigure(doc,
-               page);
+               i.edge());
          }
          
          visited = new HashSet();
@@ -611,29 +610,29 @@ public class SelectAction extends javax.swing.AbstractAction {
    }
 
    protected void selectFigure(Document doc,
-         app.graph.Edge page)
+         app.graph.Edge edge)
    {
-      EdgeView iterator =
-         doc.getEdgeView(page);
+      EdgeView edgeView =
+         doc.getEdgeView(edge);
       // The edge is recorded only when at least one of its curves or blocks will be removed. The
       // edge view is then fetched again, and the removals below act on that newly fetched view.
-      boolean selected = hasSelected(iterator, page);
+      boolean selected = hasSelected(edgeView, edge);
 
       if (selected)
       {
          doc.record(
-            new app.graph.EdgeList(page)
+            new app.graph.EdgeList(edge)
                .edges());
-         iterator = doc.getEdgeView(page);
+         edgeView = doc.getEdgeView(edge);
       }
 
       {
-         for (CurveCursor i = iterator.curves();
+         for (CurveCursor i = edgeView.curves();
                i.valid(); i.next())
          {
-            if (selectsCurve(page, i.curve()))
+            if (selectsCurve(edge, i.curve()))
             {
-               removeCurve(iterator, i.curve());
+               removeCurve(edgeView, i.curve());
             }
          }
       }
@@ -641,14 +640,14 @@ public class SelectAction extends javax.swing.AbstractAction {
       {
          // Blocks are walked backwards by index so that removals do not shift the blocks still to
          // be checked.
-         for (int a = iterator.blockCount(); a > 0; a--)
+         for (int a = edgeView.blockCount(); a > 0; a--)
          {
             Block block =
-               iterator.getBlock(a - 1);
+               edgeView.getBlock(a - 1);
 
-            if (selectsBlock(page, block))
+            if (selectsBlock(edge, block))
             {
-               removeBlock(iterator,
+               removeBlock(edgeView,
                   block,
                   a - 1);
             }
@@ -656,31 +655,31 @@ public class SelectAction extends javax.swing.AbstractAction {
       }
 
       // The whole edge is removed after its parts have been handled.
-      if (selectsNode(doc, page))
+      if (selectsNode(doc, edge))
       {
-         removeFigure(doc, page);
+         removeFigure(doc, edge);
       }
    }
 
    /**
     * Returns true at the first matching curve, or otherwise at the first matching block.
     */
-   boolean hasSelected(EdgeView iterator, app.graph.Edge page)
+   boolean hasSelected(EdgeView edgeView, app.graph.Edge edge)
    {
-      for (CurveCursor i = iterator.curves();
+      for (CurveCursor i = edgeView.curves();
             i.valid(); i.next())
       {
-         if (selectsCurve(page, i.curve()))
+         if (selectsCurve(edge, i.curve()))
          {
             return true;
          }
       }
       
-      if (iterator.blockCount() > 0)
+      if (edgeView.blockCount() > 0)
       {
-         for (int a = 0, d = iterator.blockCount(); a < d; a++)
+         for (int a = 0, d = edgeView.blockCount(); a < d; a++)
          {
-            if (selectsBlock(page, iterator.getBlock(a)))
+            if (selectsBlock(edge, edgeView.getBlock(a)))
             {
                return true;
             }
@@ -814,25 +813,25 @@ public class SelectAction extends javax.swing.AbstractAction {
    }
 
    protected void removeFigure(Document doc,
-         app.graph.Edge page)
+         app.graph.Edge edge)
    {
-      doc.removeEdge(page);
+      doc.removeEdge(edge);
    }
 
    /**
     * The index is not used here; the block is removed by reference.
     */
-   protected void removeBlock(EdgeView iterator,
-         Block curve,
+   protected void removeBlock(EdgeView edgeView,
+         Block block,
          int a)
    {
-      iterator.removeBlock(curve);
+      edgeView.removeBlock(block);
    }
 
-   protected void removeCurve(EdgeView iterator,
+   protected void removeCurve(EdgeView edgeView,
          Curve curve)
    {
-      iterator.removeCurve(curve);
+      edgeView.removeCurve(curve);
    }
 
    protected void commitItem(Document doc,
@@ -853,7 +852,7 @@ public class SelectAction extends javax.swing.AbstractAction {
     * current index.
     */
    protected void removePoint(TextLayout layout,
-         AnchorPoint curve,
+         AnchorPoint point,
          int a)
    {
       layout.removePoint(a);
