@@ -352,10 +352,10 @@ public class SelectAction extends javax.swing.AbstractAction {
          // When the root has only one group, its children are processed one by one. That sole
          // group is cleared only if it still has children, so a childless root group is always
          // kept.
-         for (int a = root.groupCount(); a > 1; a--)
+         for (int i = root.groupCount(); i > 1; i--)
          {
             selectGroupRecursive(shape,
-               root.getGroup(a - 1));
+               root.getGroup(i - 1));
          }
          
          if (root.groupCount() > 1)
@@ -368,10 +368,10 @@ public class SelectAction extends javax.swing.AbstractAction {
             app.table.layout.GroupNode rootItem =
                root.getGroup(0);
 
-            for (int a = rootItem.childCount(); a > 0; a--)
+            for (int i = rootItem.childCount(); i > 0; i--)
             {
                selectGroupRecursive(shape,
-                  rootItem.getChild(a - 1));
+                  rootItem.getChild(i - 1));
             }
 
             if (selectsGroup(shape, rootItem)
@@ -382,10 +382,10 @@ public class SelectAction extends javax.swing.AbstractAction {
          }
 
          // Lines follow the same order and rules as the groups above.
-         for (int a = root.lineCount(); a > 1; a--)
+         for (int i = root.lineCount(); i > 1; i--)
          {
             selectLineRecursive(shape,
-               root.getLine(a - 1));
+               root.getLine(i - 1));
          }
          
          if (root.lineCount() > 1)
@@ -398,10 +398,10 @@ public class SelectAction extends javax.swing.AbstractAction {
             app.table.layout.LineNode rootLine =
                root.getLine(0);
 
-            for (int a = rootLine.childCount(); a > 0; a--)
+            for (int i = rootLine.childCount(); i > 0; i--)
             {
                selectLineRecursive(shape,
-                  rootLine.getChild(a - 1));
+                  rootLine.getChild(i - 1));
             }
 
             if (selectsLine(shape, rootLine)
@@ -412,29 +412,29 @@ public class SelectAction extends javax.swing.AbstractAction {
          }
       }
 
-      // Iterating from the end lets removal by index a - 1 leave the indices of the points still
+      // Iterating from the end lets removal by index i - 1 leave the indices of the points still
       // to be visited unchanged.
-      for (int a = layout.pointCount(); a > 0; a--)
+      for (int i = layout.pointCount(); i > 0; i--)
       {
          AnchorPoint point =
-            layout.getPoint(a - 1);
+            layout.getPoint(i - 1);
 
          if (selectsPoint(shape, point))
          {
-            removePoint(layout, point, a - 1);
+            removePoint(layout, point, i - 1);
          }
       }
 
       // Items are also walked backwards so that removals do not shift the items still to be
       // visited.
-      for (int a = layout.itemCount(); a > 0; a--)
+      for (int i = layout.itemCount(); i > 0; i--)
       {
          LayoutItem item =
-            layout.getItem(a - 1);
+            layout.getItem(i - 1);
 
          if (selectsItem(shape, item))
          {
-            removeItem(layout, item, a - 1);
+            removeItem(layout, item, i - 1);
          }
       }
 
@@ -476,10 +476,10 @@ public class SelectAction extends javax.swing.AbstractAction {
                ? (app.table.layout.StructuredLayout)layout
                : null;
 
-         for (int a = 0, d = layout.itemCount(); a < d; a++)
+         for (int i = 0, n = layout.itemCount(); i < n; i++)
          {
             LayoutItem item =
-               layout.getItem(a);
+               layout.getItem(i);
             app.core.Constraint constraint =
                item.getConstraint();
 
@@ -640,16 +640,16 @@ public class SelectAction extends javax.swing.AbstractAction {
       {
          // Blocks are walked backwards by index so that removals do not shift the blocks still to
          // be checked.
-         for (int a = edgeView.blockCount(); a > 0; a--)
+         for (int i = edgeView.blockCount(); i > 0; i--)
          {
             Block block =
-               edgeView.getBlock(a - 1);
+               edgeView.getBlock(i - 1);
 
             if (selectsBlock(edge, block))
             {
                removeBlock(edgeView,
                   block,
-                  a - 1);
+                  i - 1);
             }
          }
       }
@@ -677,9 +677,9 @@ public class SelectAction extends javax.swing.AbstractAction {
       
       if (edgeView.blockCount() > 0)
       {
-         for (int a = 0, d = edgeView.blockCount(); a < d; a++)
+         for (int i = 0, n = edgeView.blockCount(); i < n; i++)
          {
-            if (selectsBlock(edge, edgeView.getBlock(a)))
+            if (selectsBlock(edge, edgeView.getBlock(i)))
             {
                return true;
             }
@@ -744,9 +744,9 @@ public class SelectAction extends javax.swing.AbstractAction {
       
       if (layout.itemCount() > 0)
       {
-         for (int a = 0, d = layout.itemCount(); a < d; a++)
+         for (int i = 0, n = layout.itemCount(); i < n; i++)
          {
-            if (selectsItem(shape, layout.getItem(a)))
+            if (selectsItem(shape, layout.getItem(i)))
             {
                return true;
             }
@@ -766,11 +766,11 @@ public class SelectAction extends javax.swing.AbstractAction {
    {
       boolean modified = false;
       
-      for (int a = group.childCount(); a > 0; a--)
+      for (int i = group.childCount(); i > 0; i--)
       {
          modified |= 
             selectGroupRecursive(shape,
-               group.getChild(a - 1));
+               group.getChild(i - 1));
       }
       
       if (selectsGroup(shape, group))
@@ -788,11 +788,11 @@ public class SelectAction extends javax.swing.AbstractAction {
    {
       boolean modified = false;
       
-      for (int a = line.childCount(); a > 0; a--)
+      for (int i = line.childCount(); i > 0; i--)
       {
          modified |= 
             selectLineRecursive(shape,
-               line.getChild(a - 1));
+               line.getChild(i - 1));
       }
       
       if (selectsLine(shape, line))
@@ -823,7 +823,7 @@ public class SelectAction extends javax.swing.AbstractAction {
     */
    protected void removeBlock(EdgeView edgeView,
          Block block,
-         int a)
+         int index)
    {
       edgeView.removeBlock(block);
    }
@@ -842,20 +842,20 @@ public class SelectAction extends javax.swing.AbstractAction {
 
    protected void removeItem(TextLayout layout,
          LayoutItem item,
-         int a)
+         int index)
    {
       layout.removeItem(item);
    }
 
    /**
-    * The point is removed by index a, not by the point argument, so callers must pass the point's
+    * The point is removed by index, not by the point argument, so callers must pass the point's
     * current index.
     */
    protected void removePoint(TextLayout layout,
          AnchorPoint point,
-         int a)
+         int index)
    {
-      layout.removePoint(a);
+      layout.removePoint(index);
    }
 
    protected void clearGroup(app.graph.Node shape,
