@@ -205,22 +205,22 @@ public class SelectAction extends javax.swing.AbstractAction {
    protected boolean selectsGroup(app.graph.Node shape,
          app.table.layout.GroupNode group)
    {
-      boolean shapeSelected;
-      shapeSelected = (getMask() & SELECT_STYLES) == SELECT_STYLES
+      boolean selected;
+      selected = (getMask() & SELECT_STYLES) == SELECT_STYLES
          && group.isSelected();
       // The OR keeps changed true once any group has matched, until it is next reset.
-      changed |= shapeSelected;
-      return shapeSelected;
+      changed |= selected;
+      return selected;
    }
 
    protected boolean selectsLine(app.graph.Node shape,
          app.table.layout.LineNode line)
    {
-      boolean shapeSelected;
-      shapeSelected = (getMask() & SELECT_TEXT) == SELECT_TEXT
+      boolean selected;
+      selected = (getMask() & SELECT_TEXT) == SELECT_TEXT
          && line.isSelected();
-      changed |= shapeSelected;
-      return shapeSelected;
+      changed |= selected;
+      return selected;
    }
 
    /**
@@ -248,10 +248,10 @@ public class SelectAction extends javax.swing.AbstractAction {
          {      
             // If forDocument returns null, the node is treated as a plain block and needs
             // SELECT_BLOCKS.
-            app.table.hierarchy.HierarchyManager node = app.table.hierarchy.HierarchyManager.forDocument(doc);
+            app.table.hierarchy.HierarchyManager hierarchy = app.table.hierarchy.HierarchyManager.forDocument(doc);
 
-            if (node != null
-               && node.isGroupNode(shape))
+            if (hierarchy != null
+               && hierarchy.isGroupNode(shape))
             {
                return (mask & SELECT_GROUPS) == SELECT_GROUPS;
             }
@@ -285,12 +285,12 @@ public class SelectAction extends javax.swing.AbstractAction {
    private void applyEdits(Document doc,
          app.graph.Node shape)
    {
-      app.table.hierarchy.GroupSizer inner = null;
+      app.table.hierarchy.GroupSizer sizer = null;
       TextLayout layout = Router.layoutOf(doc,
             shape);
       // containsSelected runs before selectsContainer, so that changed already reflects the
       // matching groups and lines when selectsContainer reads it.
-      boolean shapeSelected =
+      boolean contentSelected =
          containsSelected(layout,
             shape);
       boolean containerSelected =
@@ -299,35 +299,35 @@ public class SelectAction extends javax.swing.AbstractAction {
 
       // When dragging and this node will change, its parent is recorded once and an enabled group
       // sizer is switched off. The sizer is switched back on at the end of the method.
-      if ((shapeSelected || containerSelected)
+      if ((contentSelected || containerSelected)
          && getDragging() && doc.getHierarchy() != null)
       {
-         app.graph.Node node = doc.getHierarchy().getParent(shape);
+         app.graph.Node parent = doc.getHierarchy().getParent(shape);
 
-         if (node != null)
+         if (parent != null)
          {
-            if (visited.add(node))
+            if (visited.add(parent))
             {
-               doc.record(new app.graph.NodeList(node).nodes());
+               doc.record(new app.graph.NodeList(parent).nodes());
             }
 
-            inner = doc.getNodeInfo(node).getGroupSizer();
+            sizer = doc.getNodeInfo(parent).getGroupSizer();
 
-            if (inner != null
-               && inner.isEnabled())
+            if (sizer != null
+               && sizer.isEnabled())
             {
-               inner.setEnabled(false);
+               sizer.setEnabled(false);
             }
             else
             {
                // A sizer that was already disabled is not tracked, so it is not switched on
                // afterwards.
-               inner = null;
+               sizer = null;
             }
          }
       }
 
-      if (shapeSelected)
+      if (contentSelected)
       {
          if (visited.add(shape))
          {
@@ -343,10 +343,8 @@ public class SelectAction extends javax.swing.AbstractAction {
 
       if (layout instanceof app.table.layout.StructuredLayout)
       {
-         app.table.layout.StructuredLayout itextlayout =
-            (app.table.layout.StructuredLayout)layout;
          app.table.layout.LayoutRoot root =
-            itextlayout.getRoot();
+            ((app.table.layout.StructuredLayout)layout).getRoot();
 
          // Groups are handled from the last index down to 1, and index 0 is handled after them.
          // When the root has only one group, its children are processed one by one. That sole
@@ -365,19 +363,19 @@ public class SelectAction extends javax.swing.AbstractAction {
          }
          else
          {
-            app.table.layout.GroupNode rootItem =
+            app.table.layout.GroupNode rootGroup =
                root.getGroup(0);
 
-            for (int i = rootItem.childCount(); i > 0; i--)
+            for (int i = rootGroup.childCount(); i > 0; i--)
             {
                selectGroupRecursive(shape,
-                  rootItem.getChild(i - 1));
+                  rootGroup.getChild(i - 1));
             }
 
-            if (selectsGroup(shape, rootItem)
-                  && rootItem.childCount() > 0)
+            if (selectsGroup(shape, rootGroup)
+                  && rootGroup.childCount() > 0)
             {
-               clearGroup(shape, rootItem);
+               clearGroup(shape, rootGroup);
             }
          }
 
@@ -445,9 +443,9 @@ public class SelectAction extends javax.swing.AbstractAction {
             shape);
       }
 
-      if (inner != null)
+      if (sizer != null)
       {
-         inner.setEnabled(true);
+         sizer.setEnabled(true);
       }
    }
 
@@ -469,10 +467,10 @@ public class SelectAction extends javax.swing.AbstractAction {
 
       if (layout.itemCount() > 0)
       {         
-         boolean isRoot =
+         boolean isStructured =
             layout instanceof app.table.layout.StructuredLayout;
-         app.table.layout.StructuredLayout root =
-            isRoot
+         app.table.layout.StructuredLayout structured =
+            isStructured
                ? (app.table.layout.StructuredLayout)layout
                : null;
 
@@ -496,12 +494,12 @@ public class SelectAction extends javax.swing.AbstractAction {
                      point);
                }
             }
-            else if (isRoot)
+            else if (isStructured)
             {
                if (constraint instanceof app.table.layout.GroupPlacer)
                {
                   app.table.layout.GroupNode group =
-                     app.table.layout.GroupPlacer.create(root, item.getKey());
+                     app.table.layout.GroupPlacer.create(structured, item.getKey());
 
                   if (group != null)
                   {
@@ -512,7 +510,7 @@ public class SelectAction extends javax.swing.AbstractAction {
                else if (constraint instanceof app.table.layout.ChildPlacer)
                {
                   app.table.layout.LineNode line =
-                     app.table.layout.ChildPlacer.create(root, item.getKey());
+                     app.table.layout.ChildPlacer.create(structured, item.getKey());
                   
                   if (line != null)
                   {
@@ -568,36 +566,35 @@ public class SelectAction extends javax.swing.AbstractAction {
          
          visited = new HashSet();
          
-         app.table.hierarchy.HierarchyManager node = doc.getHierarchy();
+         app.table.hierarchy.HierarchyManager hierarchy = doc.getHierarchy();
          
-         if (node == null)
+         if (hierarchy == null)
          {
             for (app.graph.NodeCursor i = doc.nodes();
                   i.valid();
                   i.next())
             {
-               app.graph.Node item = i.node();
                applySelection(
                   doc,
-                  item);
+                  i.node());
             }
          }
          else
          {            
             // A copy of the node list is passed to NodeCollector and then iterated, so node
             // removals do not disturb the list being walked.
-            ArrayList c = new ArrayList(doc.getNodeList());
+            ArrayList nodes = new ArrayList(doc.getNodeList());
                         
-            node.visitDescendants(
-                  node.getRoot(doc),
-                  new NodeCollector(this, c));
+            hierarchy.visitDescendants(
+                  hierarchy.getRoot(doc),
+                  new NodeCollector(this, nodes));
                         
-            for (Iterator i = c.iterator(); i.hasNext(); )
+            for (Iterator i = nodes.iterator(); i.hasNext(); )
             {
-               app.graph.Node item = (app.graph.Node)i.next();
+               app.graph.Node node = (app.graph.Node)i.next();
                applySelection(
                   doc,
-                  item);
+                  node);
             }
          }
 
@@ -705,14 +702,14 @@ public class SelectAction extends javax.swing.AbstractAction {
 
          for (groups.addAll(root.getGroups()); !groups.isEmpty();)
          {
-            app.table.layout.GroupNode item = (app.table.layout.GroupNode)groups.remove(groups.size() - 1);
+            app.table.layout.GroupNode group = (app.table.layout.GroupNode)groups.remove(groups.size() - 1);
            
-            if (selectsGroup(shape, item))
+            if (selectsGroup(shape, group))
             {
                return true;
             }
             
-            groups.addAll(item.getChildren());
+            groups.addAll(group.getChildren());
          }    
          
          ArrayList lines = new ArrayList();
