@@ -139,14 +139,14 @@ public class SelectAction extends javax.swing.AbstractAction {
     * A block matches under the SELECT_HANDLES bit, not SELECT_BLOCKS, when the block itself is
     * selected.
     */
-   protected boolean selectsBlock(app.graph.Edge page,
+   protected boolean selectsBlock(app.graph.Edge edge,
          Block block)
    {
       return (getMask() & SELECT_HANDLES) == SELECT_HANDLES
          && block.isSelected();
    }
 
-   protected boolean selectsCurve(app.graph.Edge page,
+   protected boolean selectsCurve(app.graph.Edge edge,
          Curve curve)
    {
       return (getMask() & SELECT_CURVES) == SELECT_CURVES
@@ -154,37 +154,37 @@ public class SelectAction extends javax.swing.AbstractAction {
    }   
 
    protected boolean selectsNode(Document doc,
-         app.graph.Edge page)
+         app.graph.Edge edge)
    {
       // Since && binds tighter than ||, SELECT_NODES guards only the doc.isEdgeSelected test. An
       // edge also matches when the anchor point at either end matches, which depends on
       // SELECT_LINKS instead.
       return (getMask() & SELECT_NODES) == SELECT_NODES
-         && doc.isEdgeSelected(page)
+         && doc.isEdgeSelected(edge)
          || matchesEdge(doc,
-            page,
+            edge,
             true)
          || matchesEdge(doc,
-            page,
+            edge,
             false);
    }
 
    private boolean matchesEdge(Document doc,
-         app.graph.Edge page,
+         app.graph.Edge edge,
          boolean start)
    {
       // Looks up the anchor point at the start or end of the edge and tests it against the source
       // or target node on that same side.
       AnchorPoint point =
          AnchorPoint.find(doc,
-            page,
+            edge,
             start);
 
       return point != null
          && selectsPoint(
             start
-               ? page.getSource()
-               : page.getTarget(),
+               ? edge.getSource()
+               : edge.getTarget(),
             point);
    }
 
@@ -205,22 +205,22 @@ public class SelectAction extends javax.swing.AbstractAction {
    protected boolean selectsGroup(app.graph.Node shape,
          app.table.layout.GroupNode group)
    {
-      boolean shapeSelected;
-      shapeSelected = (getMask() & SELECT_STYLES) == SELECT_STYLES
+      boolean selected;
+      selected = (getMask() & SELECT_STYLES) == SELECT_STYLES
          && group.isSelected();
       // The OR keeps changed true once any group has matched, until it is next reset.
-      changed |= shapeSelected;
-      return shapeSelected;
+      changed |= selected;
+      return selected;
    }
 
    protected boolean selectsLine(app.graph.Node shape,
          app.table.layout.LineNode line)
    {
-      boolean shapeSelected;
-      shapeSelected = (getMask() & SELECT_TEXT) == SELECT_TEXT
+      boolean selected;
+      selected = (getMask() & SELECT_TEXT) == SELECT_TEXT
          && line.isSelected();
-      changed |= shapeSelected;
-      return shapeSelected;
+      changed |= selected;
+      return selected;
    }
 
    /**
@@ -248,10 +248,10 @@ public class SelectAction extends javax.swing.AbstractAction {
          {      
             // If forDocument returns null, the node is treated as a plain block and needs
             // SELECT_BLOCKS.
-            app.table.hierarchy.HierarchyManager node = app.table.hierarchy.HierarchyManager.forDocument(doc);
+            app.table.hierarchy.HierarchyManager hierarchy = app.table.hierarchy.HierarchyManager.forDocument(doc);
 
-            if (node != null
-               && node.isGroupNode(shape))
+            if (hierarchy != null
+               && hierarchy.isGroupNode(shape))
             {
                return (mask & SELECT_GROUPS) == SELECT_GROUPS;
             }
@@ -285,12 +285,12 @@ public class SelectAction extends javax.swing.AbstractAction {
    private void applyEdits(Document doc,
          app.graph.Node shape)
    {
-      app.table.hierarchy.GroupSizer inner = null;
+      app.table.hierarchy.GroupSizer sizer = null;
       TextLayout layout = Router.layoutOf(doc,
             shape);
       // containsSelected runs before selectsContainer, so that changed already reflects the
       // matching groups and lines when selectsContainer reads it.
-      boolean shapeSelected =
+      boolean contentSelected =
          containsSelected(layout,
             shape);
       boolean containerSelected =
@@ -299,35 +299,35 @@ public class SelectAction extends javax.swing.AbstractAction {
 
       // When dragging and this node will change, its parent is recorded once and an enabled group
       // sizer is switched off. The sizer is switched back on at the end of the method.
-      if ((shapeSelected || containerSelected)
+      if ((contentSelected || containerSelected)
          && getDragging() && doc.getHierarchy() != null)
       {
-         app.graph.Node node = doc.getHierarchy().getParent(shape);
+         app.graph.Node parent = doc.getHierarchy().getParent(shape);
 
-         if (node != null)
+         if (parent != null)
          {
-            if (visited.add(node))
+            if (visited.add(parent))
             {
-               doc.record(new app.graph.NodeList(node).nodes());
+               doc.record(new app.graph.NodeList(parent).nodes());
             }
 
-            inner = doc.getNodeInfo(node).getGroupSizer();
+            sizer = doc.getNodeInfo(parent).getGroupSizer();
 
-            if (inner != null
-               && inner.isEnabled())
+            if (sizer != null
+               && sizer.isEnabled())
             {
-               inner.setEnabled(false);
+               sizer.setEnabled(false);
             }
             else
             {
                // A sizer that was already disabled is not tracked, so it is not switched on
                // afterwards.
-               inner = null;
+               sizer = null;
             }
          }
       }
 
-      if (shapeSelected)
+      if (contentSelected)
       {
          if (visited.add(shape))
          {
@@ -343,19 +343,17 @@ public class SelectAction extends javax.swing.AbstractAction {
 
       if (layout instanceof app.table.layout.StructuredLayout)
       {
-         app.table.layout.StructuredLayout itextlayout =
-            (app.table.layout.StructuredLayout)layout;
          app.table.layout.LayoutRoot root =
-            itextlayout.getRoot();
+            ((app.table.layout.StructuredLayout)layout).getRoot();
 
          // Groups are handled from the last index down to 1, and index 0 is handled after them.
          // When the root has only one group, its children are processed one by one. That sole
          // group is cleared only if it still has children, so a childless root group is always
          // kept.
-         for (int a = root.groupCount(); a > 1; a--)
+         for (int i = root.groupCount(); i > 1; i--)
          {
             selectGroupRecursive(shape,
-               root.getGroup(a - 1));
+               root.getGroup(i - 1));
          }
          
          if (root.groupCount() > 1)
@@ -365,27 +363,27 @@ public class SelectAction extends javax.swing.AbstractAction {
          }
          else
          {
-            app.table.layout.GroupNode rootItem =
+            app.table.layout.GroupNode rootGroup =
                root.getGroup(0);
 
-            for (int a = rootItem.childCount(); a > 0; a--)
+            for (int i = rootGroup.childCount(); i > 0; i--)
             {
                selectGroupRecursive(shape,
-                  rootItem.getChild(a - 1));
+                  rootGroup.getChild(i - 1));
             }
 
-            if (selectsGroup(shape, rootItem)
-                  && rootItem.childCount() > 0)
+            if (selectsGroup(shape, rootGroup)
+                  && rootGroup.childCount() > 0)
             {
-               clearGroup(shape, rootItem);
+               clearGroup(shape, rootGroup);
             }
          }
 
          // Lines follow the same order and rules as the groups above.
-         for (int a = root.lineCount(); a > 1; a--)
+         for (int i = root.lineCount(); i > 1; i--)
          {
             selectLineRecursive(shape,
-               root.getLine(a - 1));
+               root.getLine(i - 1));
          }
          
          if (root.lineCount() > 1)
@@ -398,10 +396,10 @@ public class SelectAction extends javax.swing.AbstractAction {
             app.table.layout.LineNode rootLine =
                root.getLine(0);
 
-            for (int a = rootLine.childCount(); a > 0; a--)
+            for (int i = rootLine.childCount(); i > 0; i--)
             {
                selectLineRecursive(shape,
-                  rootLine.getChild(a - 1));
+                  rootLine.getChild(i - 1));
             }
 
             if (selectsLine(shape, rootLine)
@@ -412,29 +410,29 @@ public class SelectAction extends javax.swing.AbstractAction {
          }
       }
 
-      // Iterating from the end lets removal by index a - 1 leave the indices of the points still
+      // Iterating from the end lets removal by index i - 1 leave the indices of the points still
       // to be visited unchanged.
-      for (int a = layout.pointCount(); a > 0; a--)
+      for (int i = layout.pointCount(); i > 0; i--)
       {
          AnchorPoint point =
-            layout.getPoint(a - 1);
+            layout.getPoint(i - 1);
 
          if (selectsPoint(shape, point))
          {
-            removePoint(layout, point, a - 1);
+            removePoint(layout, point, i - 1);
          }
       }
 
       // Items are also walked backwards so that removals do not shift the items still to be
       // visited.
-      for (int a = layout.itemCount(); a > 0; a--)
+      for (int i = layout.itemCount(); i > 0; i--)
       {
          LayoutItem item =
-            layout.getItem(a - 1);
+            layout.getItem(i - 1);
 
          if (selectsItem(shape, item))
          {
-            removeItem(layout, item, a - 1);
+            removeItem(layout, item, i - 1);
          }
       }
 
@@ -445,9 +443,9 @@ public class SelectAction extends javax.swing.AbstractAction {
             shape);
       }
 
-      if (inner != null)
+      if (sizer != null)
       {
-         inner.setEnabled(true);
+         sizer.setEnabled(true);
       }
    }
 
@@ -469,17 +467,17 @@ public class SelectAction extends javax.swing.AbstractAction {
 
       if (layout.itemCount() > 0)
       {         
-         boolean isRoot =
+         boolean isStructured =
             layout instanceof app.table.layout.StructuredLayout;
-         app.table.layout.StructuredLayout root =
-            isRoot
+         app.table.layout.StructuredLayout structured =
+            isStructured
                ? (app.table.layout.StructuredLayout)layout
                : null;
 
-         for (int a = 0, d = layout.itemCount(); a < d; a++)
+         for (int i = 0, n = layout.itemCount(); i < n; i++)
          {
             LayoutItem item =
-               layout.getItem(a);
+               layout.getItem(i);
             app.core.Constraint constraint =
                item.getConstraint();
 
@@ -496,12 +494,12 @@ public class SelectAction extends javax.swing.AbstractAction {
                      point);
                }
             }
-            else if (isRoot)
+            else if (isStructured)
             {
                if (constraint instanceof app.table.layout.GroupPlacer)
                {
                   app.table.layout.GroupNode group =
-                     app.table.layout.GroupPlacer.create(root, item.getKey());
+                     app.table.layout.GroupPlacer.create(structured, item.getKey());
 
                   if (group != null)
                   {
@@ -512,7 +510,7 @@ public class SelectAction extends javax.swing.AbstractAction {
                else if (constraint instanceof app.table.layout.ChildPlacer)
                {
                   app.table.layout.LineNode line =
-                     app.table.layout.ChildPlacer.create(root, item.getKey());
+                     app.table.layout.ChildPlacer.create(structured, item.getKey());
                   
                   if (line != null)
                   {
@@ -562,43 +560,41 @@ public class SelectAction extends javax.swing.AbstractAction {
          // Edges are processed before any node, and before visited exists.
          for (app.graph.EdgeCursor i = doc.edges(); i.valid(); i.next())
          {
-            app.graph.Edge page = i.edge();
             selectFigure(doc,
-               page);
+               i.edge());
          }
          
          visited = new HashSet();
          
-         app.table.hierarchy.HierarchyManager node = doc.getHierarchy();
+         app.table.hierarchy.HierarchyManager hierarchy = doc.getHierarchy();
          
-         if (node == null)
+         if (hierarchy == null)
          {
             for (app.graph.NodeCursor i = doc.nodes();
                   i.valid();
                   i.next())
             {
-               app.graph.Node item = i.node();
                applySelection(
                   doc,
-                  item);
+                  i.node());
             }
          }
          else
          {            
             // A copy of the node list is passed to NodeCollector and then iterated, so node
             // removals do not disturb the list being walked.
-            ArrayList c = new ArrayList(doc.getNodeList());
+            ArrayList nodes = new ArrayList(doc.getNodeList());
                         
-            node.visitDescendants(
-                  node.getRoot(doc),
-                  new NodeCollector(this, c));
+            hierarchy.visitDescendants(
+                  hierarchy.getRoot(doc),
+                  new NodeCollector(this, nodes));
                         
-            for (Iterator i = c.iterator(); i.hasNext(); )
+            for (Iterator i = nodes.iterator(); i.hasNext(); )
             {
-               app.graph.Node item = (app.graph.Node)i.next();
+               app.graph.Node node = (app.graph.Node)i.next();
                applySelection(
                   doc,
-                  item);
+                  node);
             }
          }
 
@@ -611,29 +607,29 @@ public class SelectAction extends javax.swing.AbstractAction {
    }
 
    protected void selectFigure(Document doc,
-         app.graph.Edge page)
+         app.graph.Edge edge)
    {
-      EdgeView iterator =
-         doc.getEdgeView(page);
+      EdgeView edgeView =
+         doc.getEdgeView(edge);
       // The edge is recorded only when at least one of its curves or blocks will be removed. The
       // edge view is then fetched again, and the removals below act on that newly fetched view.
-      boolean selected = hasSelected(iterator, page);
+      boolean selected = hasSelected(edgeView, edge);
 
       if (selected)
       {
          doc.record(
-            new app.graph.EdgeList(page)
+            new app.graph.EdgeList(edge)
                .edges());
-         iterator = doc.getEdgeView(page);
+         edgeView = doc.getEdgeView(edge);
       }
 
       {
-         for (CurveCursor i = iterator.curves();
+         for (CurveCursor i = edgeView.curves();
                i.valid(); i.next())
          {
-            if (selectsCurve(page, i.curve()))
+            if (selectsCurve(edge, i.curve()))
             {
-               removeCurve(iterator, i.curve());
+               removeCurve(edgeView, i.curve());
             }
          }
       }
@@ -641,46 +637,46 @@ public class SelectAction extends javax.swing.AbstractAction {
       {
          // Blocks are walked backwards by index so that removals do not shift the blocks still to
          // be checked.
-         for (int a = iterator.blockCount(); a > 0; a--)
+         for (int i = edgeView.blockCount(); i > 0; i--)
          {
             Block block =
-               iterator.getBlock(a - 1);
+               edgeView.getBlock(i - 1);
 
-            if (selectsBlock(page, block))
+            if (selectsBlock(edge, block))
             {
-               removeBlock(iterator,
+               removeBlock(edgeView,
                   block,
-                  a - 1);
+                  i - 1);
             }
          }
       }
 
       // The whole edge is removed after its parts have been handled.
-      if (selectsNode(doc, page))
+      if (selectsNode(doc, edge))
       {
-         removeFigure(doc, page);
+         removeFigure(doc, edge);
       }
    }
 
    /**
     * Returns true at the first matching curve, or otherwise at the first matching block.
     */
-   boolean hasSelected(EdgeView iterator, app.graph.Edge page)
+   boolean hasSelected(EdgeView edgeView, app.graph.Edge edge)
    {
-      for (CurveCursor i = iterator.curves();
+      for (CurveCursor i = edgeView.curves();
             i.valid(); i.next())
       {
-         if (selectsCurve(page, i.curve()))
+         if (selectsCurve(edge, i.curve()))
          {
             return true;
          }
       }
       
-      if (iterator.blockCount() > 0)
+      if (edgeView.blockCount() > 0)
       {
-         for (int a = 0, d = iterator.blockCount(); a < d; a++)
+         for (int i = 0, n = edgeView.blockCount(); i < n; i++)
          {
-            if (selectsBlock(page, iterator.getBlock(a)))
+            if (selectsBlock(edge, edgeView.getBlock(i)))
             {
                return true;
             }
@@ -706,14 +702,14 @@ public class SelectAction extends javax.swing.AbstractAction {
 
          for (groups.addAll(root.getGroups()); !groups.isEmpty();)
          {
-            app.table.layout.GroupNode item = (app.table.layout.GroupNode)groups.remove(groups.size() - 1);
+            app.table.layout.GroupNode group = (app.table.layout.GroupNode)groups.remove(groups.size() - 1);
            
-            if (selectsGroup(shape, item))
+            if (selectsGroup(shape, group))
             {
                return true;
             }
             
-            groups.addAll(item.getChildren());
+            groups.addAll(group.getChildren());
          }    
          
          ArrayList lines = new ArrayList();
@@ -745,9 +741,9 @@ public class SelectAction extends javax.swing.AbstractAction {
       
       if (layout.itemCount() > 0)
       {
-         for (int a = 0, d = layout.itemCount(); a < d; a++)
+         for (int i = 0, n = layout.itemCount(); i < n; i++)
          {
-            if (selectsItem(shape, layout.getItem(a)))
+            if (selectsItem(shape, layout.getItem(i)))
             {
                return true;
             }
@@ -767,11 +763,11 @@ public class SelectAction extends javax.swing.AbstractAction {
    {
       boolean modified = false;
       
-      for (int a = group.childCount(); a > 0; a--)
+      for (int i = group.childCount(); i > 0; i--)
       {
          modified |= 
             selectGroupRecursive(shape,
-               group.getChild(a - 1));
+               group.getChild(i - 1));
       }
       
       if (selectsGroup(shape, group))
@@ -789,11 +785,11 @@ public class SelectAction extends javax.swing.AbstractAction {
    {
       boolean modified = false;
       
-      for (int a = line.childCount(); a > 0; a--)
+      for (int i = line.childCount(); i > 0; i--)
       {
          modified |= 
             selectLineRecursive(shape,
-               line.getChild(a - 1));
+               line.getChild(i - 1));
       }
       
       if (selectsLine(shape, line))
@@ -814,25 +810,25 @@ public class SelectAction extends javax.swing.AbstractAction {
    }
 
    protected void removeFigure(Document doc,
-         app.graph.Edge page)
+         app.graph.Edge edge)
    {
-      doc.removeEdge(page);
+      doc.removeEdge(edge);
    }
 
    /**
     * The index is not used here; the block is removed by reference.
     */
-   protected void removeBlock(EdgeView iterator,
-         Block curve,
-         int a)
+   protected void removeBlock(EdgeView edgeView,
+         Block block,
+         int index)
    {
-      iterator.removeBlock(curve);
+      edgeView.removeBlock(block);
    }
 
-   protected void removeCurve(EdgeView iterator,
+   protected void removeCurve(EdgeView edgeView,
          Curve curve)
    {
-      iterator.removeCurve(curve);
+      edgeView.removeCurve(curve);
    }
 
    protected void commitItem(Document doc,
@@ -843,20 +839,20 @@ public class SelectAction extends javax.swing.AbstractAction {
 
    protected void removeItem(TextLayout layout,
          LayoutItem item,
-         int a)
+         int index)
    {
       layout.removeItem(item);
    }
 
    /**
-    * The point is removed by index a, not by the point argument, so callers must pass the point's
+    * The point is removed by index, not by the point argument, so callers must pass the point's
     * current index.
     */
    protected void removePoint(TextLayout layout,
-         AnchorPoint curve,
-         int a)
+         AnchorPoint point,
+         int index)
    {
-      layout.removePoint(a);
+      layout.removePoint(index);
    }
 
    protected void clearGroup(app.graph.Node shape,
