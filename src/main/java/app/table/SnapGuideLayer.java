@@ -128,8 +128,8 @@ public class SnapGuideLayer extends SnapSupport {
       this(null);
    }
 
-   public SnapGuideLayer(ViewMode var1) {
-      super(var1);
+   public SnapGuideLayer(ViewMode mode) {
+      super(mode);
    }
 
    public boolean isInitialized() {
@@ -143,8 +143,8 @@ public class SnapGuideLayer extends SnapSupport {
    /**
     * Read only while setup builds guides, so a new margin applies from the next setup.
     */
-   public void setGuideMargin(double var1) {
-      this.guideMargin = var1;
+   public void setGuideMargin(double margin) {
+      this.guideMargin = margin;
    }
 
    public boolean isVerticalSnap() {
@@ -154,8 +154,8 @@ public class SnapGuideLayer extends SnapSupport {
    /**
     * Gates collectNodeSnaps during setup; changing it mid-drag has no effect until the next setup.
     */
-   public void setVerticalSnap(boolean var1) {
-      this.verticalSnapFlag = var1;
+   public void setVerticalSnap(boolean enabled) {
+      this.verticalSnapFlag = enabled;
    }
 
    public boolean isSpacingEnabled() {
@@ -166,8 +166,8 @@ public class SnapGuideLayer extends SnapSupport {
     * Read in sweepSpacing during setup; when off, the pair list stays empty unless pairs are added
     * by hand.
     */
-   public void setSpacingEnabled(boolean var1) {
-      this.spacingEnabled = var1;
+   public void setSpacingEnabled(boolean enabled) {
+      this.spacingEnabled = enabled;
    }
 
    public boolean isHorizontalSnap() {
@@ -177,8 +177,8 @@ public class SnapGuideLayer extends SnapSupport {
    /**
     * Gates sweepHorizontal during setup, which fills both the x and the y event sequences.
     */
-   public void setHorizontalSnap(boolean var1) {
-      this.horizontalSnap = var1;
+   public void setHorizontalSnap(boolean enabled) {
+      this.horizontalSnap = enabled;
    }
 
    public boolean isIncludeTargets() {
@@ -188,8 +188,8 @@ public class SnapGuideLayer extends SnapSupport {
    /**
     * Read on every snapPoint call, so it takes effect immediately.
     */
-   public void setIncludeTargets(boolean var1) {
-      this.includeTargets = var1;
+   public void setIncludeTargets(boolean include) {
+      this.includeTargets = include;
    }
 
    public boolean isSnapEnabled() {
@@ -199,24 +199,24 @@ public class SnapGuideLayer extends SnapSupport {
    /**
     * Read on every snapPoint call; enables the axis-lock candidate.
     */
-   public void setSnapEnabled(boolean var1) {
-      this.snapEnabled = var1;
+   public void setSnapEnabled(boolean enabled) {
+      this.snapEnabled = enabled;
    }
 
    public boolean isUseCenterGuides() {
       return this.useCenterGuides;
    }
 
-   public void setUseCenterGuides(boolean var1) {
-      this.useCenterGuides = var1;
+   public void setUseCenterGuides(boolean use) {
+      this.useCenterGuides = use;
    }
 
    public boolean isUseEdgeGuides() {
       return this.useEdgeGuides;
    }
 
-   public void setUseEdgeGuides(boolean var1) {
-      this.useEdgeGuides = var1;
+   public void setUseEdgeGuides(boolean use) {
+      this.useEdgeGuides = use;
    }
 
    public double getAuxSpread() {
@@ -226,8 +226,8 @@ public class SnapGuideLayer extends SnapSupport {
    /**
     * Only values above zero produce guides, and only when setup runs.
     */
-   public void setAuxSpread(double var1) {
-      this.auxSpread = var1;
+   public void setAuxSpread(double spread) {
+      this.auxSpread = spread;
    }
 
    public double getPrimarySpread() {
@@ -237,8 +237,8 @@ public class SnapGuideLayer extends SnapSupport {
    /**
     * Only values above zero produce guides, and only when setup runs.
     */
-   public void setPrimarySpread(double var1) {
-      this.primarySpread = var1;
+   public void setPrimarySpread(double spread) {
+      this.primarySpread = spread;
    }
 
    public double getSecondarySpread() {
@@ -248,24 +248,24 @@ public class SnapGuideLayer extends SnapSupport {
    /**
     * Any value of zero or more enables the node distance guides on the next setup.
     */
-   public void setSecondarySpread(double var1) {
-      this.secondarySpread = var1;
+   public void setSecondarySpread(double spread) {
+      this.secondarySpread = spread;
    }
 
    public boolean isShowAnchors() {
       return this.showAnchors;
    }
 
-   public void setShowAnchors(boolean var1) {
-      this.showAnchors = var1;
+   public void setShowAnchors(boolean show) {
+      this.showAnchors = show;
    }
 
    public boolean isShowGuides() {
       return this.showGuides;
    }
 
-   public void setShowGuides(boolean var1) {
-      this.showGuides = var1;
+   public void setShowGuides(boolean show) {
+      this.showGuides = show;
    }
 
    public boolean isAutoSnap() {
@@ -275,16 +275,16 @@ public class SnapGuideLayer extends SnapSupport {
    /**
     * Read once in setup to decide whether a grid overlay result is added.
     */
-   public void setAutoSnap(boolean var1) {
-      this.autoSnap = var1;
+   public void setAutoSnap(boolean enabled) {
+      this.autoSnap = enabled;
    }
 
    public double getGuideSpacing() {
       return this.guideSpacing;
    }
 
-   public void setGuideSpacing(double var1) {
-      this.guideSpacing = var1;
+   public void setGuideSpacing(double spacing) {
+      this.guideSpacing = spacing;
    }
 
    /**
@@ -294,28 +294,28 @@ public class SnapGuideLayer extends SnapSupport {
     * must exist before sweepHorizontal and collectNodeSnaps insert into them. The item and anchor
     * collections are stored as given, so later changes to them are seen by snapPoint.
     */
-   public void setup(Point var1, Collection var2, Collection var3, Collection var4, NodeMap var5) {
-      boolean var6 = TextLayout.branchFlag;
+   public void setup(Point dragOrigin, Collection movingNodes, Collection bendItems, Collection portItems, NodeMap bounds) {
+      boolean branchFlag = TextLayout.branchFlag;
       super.initialize();
-      this.setOrigin(var1);
-      this.sourceNodes = new HashSet(var2);
-      this.sourceKeys = new HashSet(var3.size());
-      this.movingItems = var3;
-      this.anchors = var4;
-      Iterator var7 = var3.iterator();
+      this.setOrigin(dragOrigin);
+      this.sourceNodes = new HashSet(movingNodes);
+      this.sourceKeys = new HashSet(bendItems.size());
+      this.movingItems = bendItems;
+      this.anchors = portItems;
+      Iterator it = bendItems.iterator();
 
-      while(var7.hasNext()) {
-         BendItem var8 = (BendItem)var7.next();
-         this.sourceKeys.add(var8.getBend());
-         if (var6) {
+      while(it.hasNext()) {
+         BendItem item = (BendItem)it.next();
+         this.sourceKeys.add(item.getBend());
+         if (branchFlag) {
             break;
          }
       }
 
-      this.nodeBounds = var5;
+      this.nodeBounds = bounds;
       // Capacity is the number of nodes not being moved, but never less than 32.
-      this.candidateNodes = new HashSet(Math.max(32, this.getView().getGraph().nodeCount() - var2.size()));
-      this.collectCandidates(var2, this.candidateNodes);
+      this.candidateNodes = new HashSet(Math.max(32, this.getView().getGraph().nodeCount() - movingNodes.size()));
+      this.collectCandidates(movingNodes, this.candidateNodes);
       this.horizontalGuides = new ArrayList();
       this.verticalGuides = new ArrayList();
       this.addGuides(this.horizontalGuides, this.verticalGuides);
@@ -325,9 +325,9 @@ public class SnapGuideLayer extends SnapSupport {
       this.collectNodeSnaps();
       this.sweepSpacing();
       if (this.autoSnap) {
-         SnapResult var9 = this.buildOverlay(var1, var2, var3, var4, var5);
-         if (var9 != null) {
-            this.addSnapResult(var9);
+         SnapResult overlay = this.buildOverlay(dragOrigin, movingNodes, bendItems, portItems, bounds);
+         if (overlay != null) {
+            this.addSnapResult(overlay);
          }
       }
 
@@ -360,37 +360,36 @@ public class SnapGuideLayer extends SnapSupport {
     * center with its width and height. Bends become unit-size items that keep their fixed-axis
     * flags, and only when no node moves. The anchors and bounds arguments are not read.
     */
-   protected SnapResult buildOverlay(Point var1, Collection var2, Collection var3, Collection var4, NodeMap var5) {
-      boolean var6 = TextLayout.branchFlag;
-      if (var2.isEmpty() && var3.isEmpty()) {
+   protected SnapResult buildOverlay(Point dragOrigin, Collection movingNodes, Collection bendItems, Collection portItems, NodeMap bounds) {
+      boolean branchFlag = TextLayout.branchFlag;
+      if (movingNodes.isEmpty() && bendItems.isEmpty()) {
          return null;
       } else {
-         ArrayList var7 = new ArrayList();
-         Iterator var9 = var2.iterator();
+         ArrayList grids = new ArrayList();
+         Iterator nodeIt = movingNodes.iterator();
 
-         while(var9.hasNext()) {
-            Node var10 = (Node)var9.next();
-            ViewGraph var11 = (ViewGraph)var10.getGraph();
-            Point var12 = var11.getCenter(var10);
-            var7.add(new SnapGrid(var12, var11.getWidth(var10), var11.getHeight(var10)));
-            if (var6) {
+         while(nodeIt.hasNext()) {
+            Node node = (Node)nodeIt.next();
+            ViewGraph graph = (ViewGraph)node.getGraph();
+            grids.add(new SnapGrid(graph.getCenter(node), graph.getWidth(node), graph.getHeight(node)));
+            if (branchFlag) {
                break;
             }
          }
 
-         if (var2.isEmpty()) {
-            Iterator var13 = var3.iterator();
+         if (movingNodes.isEmpty()) {
+            Iterator bendIt = bendItems.iterator();
 
-            while(var13.hasNext()) {
-               BendItem var14 = (BendItem)var13.next();
-               var7.add(new SnapGrid(var14.getLocation(), var14.isFixedX(), var14.isFixedY(), (double)1.0F, (double)1.0F));
-               if (var6) {
+            while(bendIt.hasNext()) {
+               BendItem item = (BendItem)bendIt.next();
+               grids.add(new SnapGrid(item.getLocation(), item.isFixedX(), item.isFixedY(), 1.0, 1.0));
+               if (branchFlag) {
                   break;
                }
             }
          }
 
-         return new GridSnapResult((double)1.0F, this.getView(), this.guideSpacing, var1, var7);
+         return new GridSnapResult(1.0, this.getView(), this.guideSpacing, dragOrigin, grids);
       }
    }
 
@@ -1581,15 +1580,15 @@ public class SnapGuideLayer extends SnapSupport {
    /**
     * These static accessors give other classes in the package read access to private settings.
     */
-   static double guideMarginOf(SnapGuideLayer var0) {
-      return var0.guideMargin;
+   static double guideMarginOf(SnapGuideLayer layer) {
+      return layer.guideMargin;
    }
 
-   static boolean showGuidesOf(SnapGuideLayer var0) {
-      return var0.showGuides;
+   static boolean showGuidesOf(SnapGuideLayer layer) {
+      return layer.showGuides;
    }
 
-   static boolean showAnchorsOf(SnapGuideLayer var0) {
-      return var0.showAnchors;
+   static boolean showAnchorsOf(SnapGuideLayer layer) {
+      return layer.showAnchors;
    }
 }
