@@ -401,80 +401,77 @@ public class SnapGuideLayer extends SnapSupport {
     * sits at 70, and a pointer at 70 moves the bend by 20 onto 200.
     */
    private void sweepHorizontal() {
-      boolean var1 = TextLayout.branchFlag;
+      boolean branchFlag = TextLayout.branchFlag;
       if (this.horizontalSnap) {
-         Set var2 = new HashSet(Math.min(32, this.sourceKeys.size()));
-         HashMap var3 = new HashMap(this.sourceKeys.size());
-         HashMap var4 = new HashMap(this.anchors.size());
-         this.indexItems(var3, var4, var2);
-         ViewGraph var5 = this.getView().getGraph();
-         Iterator var6 = var2.iterator();
+         Set edges = new HashSet(Math.min(32, this.sourceKeys.size()));
+         HashMap itemsByBend = new HashMap(this.sourceKeys.size());
+         HashMap itemsByPort = new HashMap(this.anchors.size());
+         this.indexItems(itemsByBend, itemsByPort, edges);
+         ViewGraph graph = this.getView().getGraph();
+         Iterator it = edges.iterator();
 
          label94:
          while(true) {
-            if (var6.hasNext()) {
-               Edge var7 = (Edge)var6.next();
-               EdgeView var8 = var5.getEdgeView(var7);
-               SnapItem[] var9 = this.buildPath(var8, var3, var4);
-               int var10 = 1;
+            if (it.hasNext()) {
+               Edge edge = (Edge)it.next();
+               SnapItem[] path = this.buildPath(graph.getEdgeView(edge), itemsByBend, itemsByPort);
+               int i = 1;
 
                label104:
                while(true) {
-                  if (var10 >= var9.length) {
+                  if (i >= path.length) {
                      // walk back from the target end over the bends
-                     int var11 = var9.length - 2;
+                     int j = path.length - 2;
 
                      do {
-                        if (var11 < 1) {
+                        if (j < 1) {
                            continue label94;
                         }
 
-                        // Index runs from length-2 down to 1, so var11 always names a bend and the
+                        // Index runs from length-2 down to 1, so j always names a bend and the
                         // BendItem cast holds; the two endpoints were already paired in the
                         // forward pass.
-                        SnapItem var12 = var9[var11 + 1];
-                        BendItem var13 = (BendItem)var9[var11];
-                        double var15 = var12.getLocation().x - var13.getLocation().x;
-                        double var17 = var12.getLocation().y - var13.getLocation().y;
-                        boolean var14 = var13.isFixedX();
-                        if (var1) {
+                        SnapItem neighbour = path[j + 1];
+                        BendItem bend = (BendItem)path[j];
+                        double dx = neighbour.getLocation().x - bend.getLocation().x;
+                        double dy = neighbour.getLocation().y - bend.getLocation().y;
+                        if (branchFlag) {
                            break label104;
                         }
 
-                        if (!var14 && var12.isFixedX()) {
-                           this.horizontalEvents.insert(new AlignmentEvent(this.getOrigin().x + var15, var12, var13));
+                        if (!bend.isFixedX() && neighbour.isFixedX()) {
+                           this.horizontalEvents.insert(new AlignmentEvent(this.getOrigin().x + dx, neighbour, bend));
                         }
 
-                        if (!var13.isFixedY() && var12.isFixedY()) {
-                           this.verticalEvents.insert(new AlignmentEvent(this.getOrigin().y + var17, var12, var13));
+                        if (!bend.isFixedY() && neighbour.isFixedY()) {
+                           this.verticalEvents.insert(new AlignmentEvent(this.getOrigin().y + dy, neighbour, bend));
                         }
 
-                        --var11;
-                     } while(!var1);
+                        --j;
+                     } while(!branchFlag);
 
                      return;
                   }
 
-                  SnapItem var20 = var9[var10 - 1];
-                  SnapItem var21 = var9[var10];
-                  double var16 = var20.getLocation().x - var21.getLocation().x;
-                  double var19 = var20.getLocation().y - var21.getLocation().y;
-                  boolean var22 = var21.isFixedX();
-                  if (var1) {
+                  SnapItem neighbour = path[i - 1];
+                  SnapItem item = path[i];
+                  double dx = neighbour.getLocation().x - item.getLocation().x;
+                  double dy = neighbour.getLocation().y - item.getLocation().y;
+                  if (branchFlag) {
                      break;
                   }
 
                   // Neighbours that share the same fixed state on an axis add no event for it.
-                  if (!var22 && var20.isFixedX()) {
-                     this.horizontalEvents.insert(new AlignmentEvent(this.getOrigin().x + var16, var20, var21));
+                  if (!item.isFixedX() && neighbour.isFixedX()) {
+                     this.horizontalEvents.insert(new AlignmentEvent(this.getOrigin().x + dx, neighbour, item));
                   }
 
-                  if (!var21.isFixedY() && var20.isFixedY()) {
-                     this.verticalEvents.insert(new AlignmentEvent(this.getOrigin().y + var19, var20, var21));
+                  if (!item.isFixedY() && neighbour.isFixedY()) {
+                     this.verticalEvents.insert(new AlignmentEvent(this.getOrigin().y + dy, neighbour, item));
                   }
 
-                  ++var10;
-                  if (var1) {
+                  ++i;
+                  if (branchFlag) {
                      break label94;
                   }
                }
@@ -487,35 +484,35 @@ public class SnapGuideLayer extends SnapSupport {
 
    /**
     * An end at a node outside candidateNodes becomes a new KIND_FIXED port item at the port
-    * location. Otherwise the anchor indexed for that port in var2 is reused, and without one a
+    * location. Otherwise the anchor indexed for that port in itemsByPort is reused, and without one a
     * KIND_START item is made at the port location. The source and target branches differ only in
     * which node they test.
     */
-   private SnapItem resolveEndpoint(EdgePort var1, Map var2) {
-      if (var1 == var1.getEdgeView().getSourcePort()) {
-         if (!this.candidateNodes.contains(var1.getEdgeView().getEdge().getSource())) {
-            return new PortItem(var1, var1.getLocation(), (byte)3);
+   private SnapItem resolveEndpoint(EdgePort port, Map itemsByPort) {
+      if (port == port.getEdgeView().getSourcePort()) {
+         if (!this.candidateNodes.contains(port.getEdgeView().getEdge().getSource())) {
+            return new PortItem(port, port.getLocation(), KIND_FIXED);
          }
 
-         if (!var2.isEmpty()) {
-            SnapItem var3 = (SnapItem)var2.get(var1);
-            if (var3 != null) {
-               return var3;
+         if (!itemsByPort.isEmpty()) {
+            SnapItem item = (SnapItem)itemsByPort.get(port);
+            if (item != null) {
+               return item;
             }
          }
 
-         return new PortItem(var1, var1.getLocation(), (byte)0);
-      } else if (!this.candidateNodes.contains(var1.getEdgeView().getEdge().getTarget())) {
-         return new PortItem(var1, var1.getLocation(), (byte)3);
+         return new PortItem(port, port.getLocation(), KIND_START);
+      } else if (!this.candidateNodes.contains(port.getEdgeView().getEdge().getTarget())) {
+         return new PortItem(port, port.getLocation(), KIND_FIXED);
       } else {
-         if (!var2.isEmpty()) {
-            SnapItem var4 = (SnapItem)var2.get(var1);
-            if (var4 != null) {
-               return var4;
+         if (!itemsByPort.isEmpty()) {
+            SnapItem item = (SnapItem)itemsByPort.get(port);
+            if (item != null) {
+               return item;
             }
          }
 
-         return new PortItem(var1, var1.getLocation(), (byte)0);
+         return new PortItem(port, port.getLocation(), KIND_START);
       }
    }
 
@@ -526,47 +523,47 @@ public class SnapGuideLayer extends SnapSupport {
     * is skipped. createPair applies the same test to one pair.
     */
    private void sweepSpacing() {
-      boolean var1 = TextLayout.branchFlag;
+      boolean branchFlag = TextLayout.branchFlag;
       // Created before the flag check, so snapPoint always finds a list after setup.
       this.spacingPairs = new ArrayList();
       if (this.spacingEnabled) {
-         HashMap var2 = new HashMap(this.sourceKeys.size());
-         HashMap var3 = new HashMap(this.anchors.size());
-         Set var4 = new HashSet(Math.min(32, this.sourceKeys.size()));
-         this.indexItems(var2, var3, var4);
-         ViewGraph var5 = this.getView().getGraph();
-         Iterator var6 = var4.iterator();
+         HashMap itemsByBend = new HashMap(this.sourceKeys.size());
+         HashMap itemsByPort = new HashMap(this.anchors.size());
+         Set edges = new HashSet(Math.min(32, this.sourceKeys.size()));
+         this.indexItems(itemsByBend, itemsByPort, edges);
+         ViewGraph graph = this.getView().getGraph();
+         Iterator it = edges.iterator();
 
          label82:
          while(true) {
-            if (var6.hasNext()) {
-               Edge var7 = (Edge)var6.next();
-               SnapItem[] var8 = this.buildPath(var5.getEdgeView(var7), var2, var3);
-               int var9 = 1;
+            if (it.hasNext()) {
+               Edge edge = (Edge)it.next();
+               SnapItem[] path = this.buildPath(graph.getEdgeView(edge), itemsByBend, itemsByPort);
+               int i = 1;
 
                label92:
-               while(var9 < var8.length) {
-                  SnapItem var10 = var8[var9 - 1];
-                  SnapItem var11 = var8[var9];
-                  double var12 = var10.getLocation().x - var11.getLocation().x;
-                  double var14 = var10.getLocation().y - var11.getLocation().y;
-                  if (var1) {
+               while(i < path.length) {
+                  SnapItem first = path[i - 1];
+                  SnapItem second = path[i];
+                  double dx = first.getLocation().x - second.getLocation().x;
+                  double dy = first.getLocation().y - second.getLocation().y;
+                  if (branchFlag) {
                      break;
                   }
 
-                  if (var12 != (double)0.0F || var14 == (double)0.0F && var10.isFixedY() == var11.isFixedY()) {
-                     if (var14 == (double)0.0F && (var12 != (double)0.0F || var10.isFixedX() != var11.isFixedX()) && !var10.isFixedY() && !var11.isFixedY()) {
-                        this.spacingPairs.add(new SegmentPair(var10, var11));
+                  if (dx != 0.0 || dy == 0.0 && first.isFixedY() == second.isFixedY()) {
+                     if (dy == 0.0 && (dx != 0.0 || first.isFixedX() != second.isFixedX()) && !first.isFixedY() && !second.isFixedY()) {
+                        this.spacingPairs.add(new SegmentPair(first, second));
                      }
-                  } else if (!var10.isFixedX() && !var11.isFixedX()) {
-                     this.spacingPairs.add(new SegmentPair(var10, var11));
-                     if (var1) {
+                  } else if (!first.isFixedX() && !second.isFixedX()) {
+                     this.spacingPairs.add(new SegmentPair(first, second));
+                     if (branchFlag) {
                         break label92;
                      }
                   }
 
-                  ++var9;
-                  if (var1) {
+                  ++i;
+                  if (branchFlag) {
                      break label82;
                   }
                }
@@ -579,84 +576,84 @@ public class SnapGuideLayer extends SnapSupport {
    }
 
    /**
-    * Fills var1 with bend to BendItem and var2 with port to PortItem. When var3 is not null it
+    * Fills itemsByBend with bend to BendItem and itemsByPort with port to PortItem. When edges is not null it
     * also collects the edges to sweep: edges of moving bends, every in and out edge of each moving
     * node, and edges of anchors not fixed on both axes. addEdgeGuides passes null because it walks
     * every edge anyway.
     */
-   private void indexItems(Map var1, Map var2, Set var3) {
-      boolean var4 = TextLayout.branchFlag;
-      Iterator var6 = this.movingItems.iterator();
+   private void indexItems(Map itemsByBend, Map itemsByPort, Set edges) {
+      boolean branchFlag = TextLayout.branchFlag;
+      Iterator it = this.movingItems.iterator();
 
       while(true) {
-         if (var6.hasNext()) {
-            BendItem var5 = (BendItem)var6.next();
-            var1.put(var5.getBend(), var5);
-            if (var4) {
+         if (it.hasNext()) {
+            BendItem bendItem = (BendItem)it.next();
+            itemsByBend.put(bendItem.getBend(), bendItem);
+            if (branchFlag) {
                break;
             }
 
-            if (var3 != null) {
-               var3.add(var5.getBend().getEdge());
+            if (edges != null) {
+               edges.add(bendItem.getBend().getEdge());
             }
 
-            if (!var4) {
+            if (!branchFlag) {
                continue;
             }
          }
 
-         if (var3 != null) {
-            Iterator var12 = this.sourceNodes.iterator();
+         if (edges != null) {
+            Iterator nodeIt = this.sourceNodes.iterator();
 
             label62:
             while(true) {
-               if (!var12.hasNext()) {
+               if (!nodeIt.hasNext()) {
                   break;
                }
 
-               Node var7 = (Node)var12.next();
-               Edge var8 = var7.firstInEdge();
+               Node node = (Node)nodeIt.next();
+               Edge edge = node.firstInEdge();
 
-               while(var8 != null) {
-                  var3.add(var8);
-                  var8 = var8.nextInEdge();
-                  if (var4) {
+               while(edge != null) {
+                  edges.add(edge);
+                  edge = edge.nextInEdge();
+                  if (branchFlag) {
                      break label62;
                   }
 
-                  if (var4) {
+                  if (branchFlag) {
                      break;
                   }
                }
 
-               var8 = var7.firstOutEdge();
+               edge = node.firstOutEdge();
 
-               while(var8 != null) {
-                  var3.add(var8);
-                  var8 = var8.nextOutEdge();
-                  if (var4) {
+               while(edge != null) {
+                  edges.add(edge);
+                  edge = edge.nextOutEdge();
+                  if (branchFlag) {
                      break label62;
                   }
 
-                  if (var4) {
+                  if (branchFlag) {
                      break;
                   }
                }
             }
          }
 
-         var6 = this.anchors.iterator();
+         it = this.anchors.iterator();
 
-         while(var6.hasNext()) {
-            PortItem var9 = (PortItem)var6.next();
+         while(it.hasNext()) {
+            PortItem portItem = (PortItem)it.next();
             // The edge of a port fixed on both axes is not queued, but the port is still put in
-            // var2 so buildPath reuses its item.
-            if ((!var9.isFixedX() || !var9.isFixedY()) && var3 != null) {
-               var3.add(var9.getPort().getEdgeView().getEdge());
+            // itemsByPort so buildPath reuses its item.
+            if ((!portItem.isFixedX() || !portItem.isFixedY()) && edges != null) {
+               edges.add(portItem.getPort().getEdgeView().getEdge());
             }
 
-            var2.put(var9.getPort(), var9);
-            if (var4) {
+            itemsByPort.put(portItem.getPort(), portItem);
+            if (branchFlag) {
                break;
             }
          }
@@ -667,42 +664,42 @@ public class SnapGuideLayer extends SnapSupport {
 
    /**
     * Item chain of length bendCount+2: source end at 0, the bends in order, target end last. A
-    * moving bend reuses its BendItem from var2; any other bend gets a new KIND_START item at its
+    * moving bend reuses its BendItem from itemsByBend; any other bend gets a new KIND_START item at its
     * current coordinates.
     */
-   private SnapItem[] buildPath(EdgeView var1, Map var2, Map var3) {
-      boolean var4 = TextLayout.branchFlag;
-      SnapItem[] var5 = new SnapItem[var1.bendCount() + 2];
-      var5[0] = this.resolveEndpoint(var1.getSourcePort(), var3);
-      int var6 = 1;
-      BendCursor var7 = var1.bends();
+   private SnapItem[] buildPath(EdgeView edgeView, Map itemsByBend, Map itemsByPort) {
+      boolean branchFlag = TextLayout.branchFlag;
+      SnapItem[] path = new SnapItem[edgeView.bendCount() + 2];
+      path[0] = this.resolveEndpoint(edgeView.getSourcePort(), itemsByPort);
+      int i = 1;
+      BendCursor cursor = edgeView.bends();
 
-      while(var7.ok()) {
-         BendItem var8 = (BendItem)var2.get(var7.bend());
-         if (var4) {
-            return var5;
+      while(cursor.ok()) {
+         BendItem item = (BendItem)itemsByBend.get(cursor.bend());
+         if (branchFlag) {
+            return path;
          }
 
-         if (var8 == null) {
-            var8 = new BendItem(var7.bend(), new Point(var7.bend().getX(), var7.bend().getY()), (byte)0);
+         if (item == null) {
+            item = new BendItem(cursor.bend(), new Point(cursor.bend().getX(), cursor.bend().getY()), KIND_START);
          }
 
-         var5[var6++] = var8;
-         var7.next();
-         if (var4) {
+         path[i++] = item;
+         cursor.next();
+         if (branchFlag) {
             break;
          }
       }
 
-      var5[var5.length - 1] = this.resolveEndpoint(var1.getTargetPort(), var3);
-      return var5;
+      path[path.length - 1] = this.resolveEndpoint(edgeView.getTargetPort(), itemsByPort);
+      return path;
    }
 
    /**
     * Needs setup to have run, since spacingPairs is null before it and after reset.
     */
-   public void addPair(SegmentPair var1) {
-      this.spacingPairs.add(var1);
+   public void addPair(SegmentPair pair) {
+      this.spacingPairs.add(pair);
    }
 
    /**
@@ -710,29 +707,29 @@ public class SnapGuideLayer extends SnapSupport {
     * sweepSpacing test. For example (10,0) and (10,30), both free in x, give a pair, while (10,0)
     * and (20,30) give null because neither coordinate matches.
     */
-   public SegmentPair createPair(SnapItem var1, SnapItem var2) {
-      SegmentPair var3 = null;
-      double var4 = var2.getLocation().x - var1.getLocation().x;
-      double var6 = var2.getLocation().y - var1.getLocation().y;
-      if (var4 != (double)0.0F || var6 == (double)0.0F && var1.isFixedY() == var2.isFixedY()) {
-         if (var6 == (double)0.0F && (var4 != (double)0.0F || var1.isFixedX() != var2.isFixedX()) && !var1.isFixedY() && !var2.isFixedY()) {
-            var3 = new SegmentPair(var1, var2);
-            this.spacingPairs.add(var3);
+   public SegmentPair createPair(SnapItem first, SnapItem second) {
+      SegmentPair pair = null;
+      double dx = second.getLocation().x - first.getLocation().x;
+      double dy = second.getLocation().y - first.getLocation().y;
+      if (dx != 0.0 || dy == 0.0 && first.isFixedY() == second.isFixedY()) {
+         if (dy == 0.0 && (dx != 0.0 || first.isFixedX() != second.isFixedX()) && !first.isFixedY() && !second.isFixedY()) {
+            pair = new SegmentPair(first, second);
+            this.spacingPairs.add(pair);
          }
-      } else if (!var1.isFixedX() && !var2.isFixedX()) {
-         var3 = new SegmentPair(var1, var2);
-         this.spacingPairs.add(var3);
+      } else if (!first.isFixedX() && !second.isFixedX()) {
+         pair = new SegmentPair(first, second);
+         this.spacingPairs.add(pair);
       }
 
-      return var3;
+      return pair;
    }
 
    /**
     * Checks both the pair and the list for null, so it can be called after reset.
     */
-   public void removePair(SegmentPair var1) {
-      if (var1 != null && this.spacingPairs != null) {
-         this.spacingPairs.remove(var1);
+   public void removePair(SegmentPair pair) {
+      if (pair != null && this.spacingPairs != null) {
+         this.spacingPairs.remove(pair);
       }
 
    }
@@ -745,57 +742,57 @@ public class SnapGuideLayer extends SnapSupport {
     */
    private void collectNodeSnaps() {
       if (this.verticalSnapFlag) {
-         ViewGraph var2 = this.getView().getGraph();
-         Iterator var3 = this.sourceNodes.iterator();
+         ViewGraph graph = this.getView().getGraph();
+         Iterator it = this.sourceNodes.iterator();
 
-         while(var3.hasNext()) {
-            Node var4 = (Node)var3.next();
+         while(it.hasNext()) {
+            Node node = (Node)it.next();
 
             // incoming edges: the moving end is the target port
-            for(Edge var5 = var4.firstInEdge(); var5 != null; var5 = var5.nextInEdge()) {
-               EdgeView var6 = var2.getEdgeView(var5);
-               SnapItem var7 = null;
-               if (var6.bendCount() == 0) {
-                  if (this.candidateNodes.contains(var5.getSource())) {
-                     var7 = new PortItem(var6.getSourcePort(), var2.getSourcePoint(var5), (byte)0);
+            for(Edge edge = node.firstInEdge(); edge != null; edge = edge.nextInEdge()) {
+               EdgeView edgeView = graph.getEdgeView(edge);
+               SnapItem neighbour = null;
+               if (edgeView.bendCount() == 0) {
+                  if (this.candidateNodes.contains(edge.getSource())) {
+                     neighbour = new PortItem(edgeView.getSourcePort(), graph.getSourcePoint(edge), KIND_START);
                   }
                } else {
-                  Bend var14 = var6.getLastBend();
+                  Bend bend = edgeView.getLastBend();
                   // Bends in sourceKeys are moving items themselves, so no alignment target is
                   // taken from them.
-                  if (!this.sourceKeys.contains(var14)) {
-                     var7 = new BendItem(var14, var14.getLocation(), (byte)0);
+                  if (!this.sourceKeys.contains(bend)) {
+                     neighbour = new BendItem(bend, bend.getLocation(), KIND_START);
                   }
                }
 
-               if (var7 != null) {
-                  Point var15 = var2.getTargetPoint(var5);
-                  PortItem var16 = new PortItem(var6.getTargetPort(), var15, (byte)3);
-                  this.horizontalEvents.insert(new AlignmentEvent(this.getOrigin().x + (var7.getLocation().x - var15.x), var7, var16));
-                  this.verticalEvents.insert(new AlignmentEvent(this.getOrigin().y + (var7.getLocation().y - var15.y), var7, var16));
+               if (neighbour != null) {
+                  Point endPoint = graph.getTargetPoint(edge);
+                  PortItem endItem = new PortItem(edgeView.getTargetPort(), endPoint, KIND_FIXED);
+                  this.horizontalEvents.insert(new AlignmentEvent(this.getOrigin().x + (neighbour.getLocation().x - endPoint.x), neighbour, endItem));
+                  this.verticalEvents.insert(new AlignmentEvent(this.getOrigin().y + (neighbour.getLocation().y - endPoint.y), neighbour, endItem));
                }
             }
 
             // outgoing edges: the moving end is the source port
-            for(Edge var8 = var4.firstOutEdge(); var8 != null; var8 = var8.nextOutEdge()) {
-               EdgeView var9 = var2.getEdgeView(var8);
-               SnapItem var10 = null;
-               if (var9.bendCount() == 0) {
-                  if (this.candidateNodes.contains(var8.getTarget())) {
-                     var10 = new PortItem(var9.getTargetPort(), var2.getTargetPoint(var8), (byte)0);
+            for(Edge edge = node.firstOutEdge(); edge != null; edge = edge.nextOutEdge()) {
+               EdgeView edgeView = graph.getEdgeView(edge);
+               SnapItem neighbour = null;
+               if (edgeView.bendCount() == 0) {
+                  if (this.candidateNodes.contains(edge.getTarget())) {
+                     neighbour = new PortItem(edgeView.getTargetPort(), graph.getTargetPoint(edge), KIND_START);
                   }
                } else {
-                  Bend var11 = var9.getFirstBend();
-                  if (!this.sourceKeys.contains(var11)) {
-                     var10 = new BendItem(var11, var11.getLocation(), (byte)0);
+                  Bend bend = edgeView.getFirstBend();
+                  if (!this.sourceKeys.contains(bend)) {
+                     neighbour = new BendItem(bend, bend.getLocation(), KIND_START);
                   }
                }
 
-               if (var10 != null) {
-                  Point var12 = var2.getSourcePoint(var8);
-                  PortItem var13 = new PortItem(var9.getSourcePort(), var12, (byte)3);
-                  this.horizontalEvents.insert(new AlignmentEvent(this.getOrigin().x + (var10.getLocation().x - var12.x), var10, var13));
-                  this.verticalEvents.insert(new AlignmentEvent(this.getOrigin().y + (var10.getLocation().y - var12.y), var10, var13));
+               if (neighbour != null) {
+                  Point endPoint = graph.getSourcePoint(edge);
+                  PortItem endItem = new PortItem(edgeView.getSourcePort(), endPoint, KIND_FIXED);
+                  this.horizontalEvents.insert(new AlignmentEvent(this.getOrigin().x + (neighbour.getLocation().x - endPoint.x), neighbour, endItem));
+                  this.verticalEvents.insert(new AlignmentEvent(this.getOrigin().y + (neighbour.getLocation().y - endPoint.y), neighbour, endItem));
                }
             }
          }
@@ -834,7 +831,7 @@ public class SnapGuideLayer extends SnapSupport {
       double var26 = this.primarySpread;
       // Worked case: top at y 100 and primarySpread 20 give a kind 2 guide at y 80, so the moved
       // bottom snaps 20 above this node.
-      if (var26 > (double)0.0F) {
+      if (var26 > 0.0) {
          var3.add(new DistanceGuide((byte)0, (byte)2, new Point(var6, var14 - var26), var10 - var24, var18 + var24, var23, 0.95, var26));
          var3.add(new DistanceGuide((byte)0, (byte)1, new Point(var6, var20 + var26), var10 - var24, var18 + var24, var23, 0.95, var26));
          var3.add(new DistanceGuide((byte)1, (byte)8, new Point(var10 - var26, var8), var14 - var24, var20 + var24, var22, 0.95, var26));
@@ -844,7 +841,7 @@ public class SnapGuideLayer extends SnapSupport {
       double var28 = this.secondarySpread;
       // Tested with >= here, so zero places these guides on the sides; only a negative value such
       // as the default turns them off. They go to the second collection.
-      if (var28 >= (double)0.0F) {
+      if (var28 >= 0.0) {
          var4.add(new DistanceGuide((byte)0, (byte)2, new Point(var6, var14 - var28), var10 - var24, var18 + var24, var23, 0.95, var28));
          var4.add(new DistanceGuide((byte)0, (byte)1, new Point(var6, var20 + var28), var10 - var24, var18 + var24, var23, 0.95, var28));
          var4.add(new DistanceGuide((byte)1, (byte)8, new Point(var10 - var28, var8), var14 - var24, var20 + var24, var22, 0.95, var28));
@@ -853,18 +850,18 @@ public class SnapGuideLayer extends SnapSupport {
 
       // Center lines use the shorter constructor without a start and end range, and the same
       // objects are added to both collections.
-      LineGuide var30 = new LineGuide((byte)0, (byte)16, new Point(var6, var8), var23, (double)1.0F);
-      LineGuide var31 = new LineGuide((byte)1, (byte)16, new Point(var6, var8), var22, (double)1.0F);
+      LineGuide var30 = new LineGuide((byte)0, (byte)16, new Point(var6, var8), var23, 1.0);
+      LineGuide var31 = new LineGuide((byte)1, (byte)16, new Point(var6, var8), var22, 1.0);
       var3.add(var30);
       var3.add(var31);
       var4.add(var30);
       var4.add(var31);
       // Same-side guides: kind 1 at the top meets the moved top and kind 4 at the left the moved
       // left, aligning sides instead of abutting them.
-      var3.add(new LineGuide((byte)0, (byte)1, new Point(var6, var14), var23, (double)0.5F));
-      var3.add(new LineGuide((byte)0, (byte)2, new Point(var6, var20), var23, (double)0.5F));
-      var3.add(new LineGuide((byte)1, (byte)4, new Point(var10, var8), var22, (double)0.5F));
-      var3.add(new LineGuide((byte)1, (byte)8, new Point(var18, var8), var22, (double)0.5F));
+      var3.add(new LineGuide((byte)0, (byte)1, new Point(var6, var14), var23, 0.5));
+      var3.add(new LineGuide((byte)0, (byte)2, new Point(var6, var20), var23, 0.5));
+      var3.add(new LineGuide((byte)1, (byte)4, new Point(var10, var8), var22, 0.5));
+      var3.add(new LineGuide((byte)1, (byte)8, new Point(var18, var8), var22, 0.5));
       if (GraphFlags.level != 0) {
          TextLayout.branchFlag = !var5;
       }
@@ -1037,8 +1034,8 @@ public class SnapGuideLayer extends SnapSupport {
             if (var4 instanceof NodeEdgeEvent) {
                // a node side clips every open guide it crosses
                NodeEdgeEvent var10 = (NodeEdgeEvent)var4;
-               GuideEvent var11 = new GuideEvent(null, (double)0.0F, var10.start, (double)0.0F, null);
-               GuideEvent var12 = new GuideEvent(null, (double)0.0F, var10.end, (double)0.0F, null);
+               GuideEvent var11 = new GuideEvent(null, 0.0, var10.start, 0.0, null);
+               GuideEvent var12 = new GuideEvent(null, 0.0, var10.end, 0.0, null);
                if (var3.size() == 0) {
                   continue;
                }
@@ -1195,17 +1192,17 @@ public class SnapGuideLayer extends SnapSupport {
             return;
          } else {
             Object var18 = Keys.of(var3.getEdge(), Boolean.TRUE);
-            Point var19 = new Point(var4.x, (var5.y + var4.y) * (double)0.5F);
+            Point var19 = new Point(var4.x, (var5.y + var4.y) * 0.5);
             var12 = Math.min(var4.y, var5.y) - this.guideMargin;
             var14 = Math.max(var4.y, var5.y) + this.guideMargin;
             var2.add(new LineGuide((byte)1, (byte)4, var19, var18, 0.2));
             var2.add(new LineGuide((byte)1, (byte)8, var19, var18, 0.2));
-            if (var8 > (double)0.0F) {
+            if (var8 > 0.0) {
                var1.add(new DistanceGuide((byte)1, (byte)4, new Point(var19.x + var8, var19.y), var12, var14, var18, 0.4, var8));
                var1.add(new DistanceGuide((byte)1, (byte)8, new Point(var19.x - var8, var19.y), var12, var14, var18, 0.4, var8));
             }
 
-            if (!(var10 > (double)0.0F)) {
+            if (!(var10 > 0.0)) {
                return;
             }
 
@@ -1219,17 +1216,17 @@ public class SnapGuideLayer extends SnapSupport {
 
       if (var4.y == var5.y && var7 && this.isSegmentSnappable(var3, var4, var5)) {
          Object var20 = Keys.of(var3.getEdge(), Boolean.FALSE);
-         Point var21 = new Point((var4.x + var5.x) * (double)0.5F, var5.y);
+         Point var21 = new Point((var4.x + var5.x) * 0.5, var5.y);
          var12 = Math.min(var4.x, var5.x) - this.guideMargin;
          var14 = Math.max(var4.x, var5.x) + this.guideMargin;
          var2.add(new LineGuide((byte)0, (byte)1, var21, var20, 0.2));
          var2.add(new LineGuide((byte)0, (byte)2, var21, var20, 0.2));
-         if (var8 > (double)0.0F) {
+         if (var8 > 0.0) {
             var1.add(new DistanceGuide((byte)0, (byte)1, new Point(var21.x, var21.y + var8), var12, var14, var20, 0.4, var8));
             var1.add(new DistanceGuide((byte)0, (byte)2, new Point(var21.x, var21.y - var8), var12, var14, var20, 0.4, var8));
          }
 
-         if (var10 > (double)0.0F) {
+         if (var10 > 0.0) {
             var16 = new DistanceGuide((byte)0, (byte)1, new Point(var21.x, var21.y + var10), var12, var14, var20, 0.4, var10);
             var2.add(var16);
             var16 = new DistanceGuide((byte)0, (byte)2, new Point(var21.x, var21.y - var10), var12, var14, var20, 0.4, var10);
@@ -1376,7 +1373,7 @@ public class SnapGuideLayer extends SnapSupport {
          }
 
          double var10 = var1.getAnchor().y - var7;
-         if (!(Math.abs(var10) < (double)5.0F)) {
+         if (!(Math.abs(var10) < 5.0)) {
             return;
          }
 
@@ -1388,7 +1385,7 @@ public class SnapGuideLayer extends SnapSupport {
 
       if (!var3 && var1.getStart() <= var7 && var1.getEnd() >= var7) {
          double var12 = var1.getAnchor().x - var5;
-         if (Math.abs(var12) < (double)5.0F) {
+         if (Math.abs(var12) < 5.0) {
             var9.add(SnapResult.create(0.1, var1, true, var2.x + var12));
          }
       }
@@ -1416,7 +1413,7 @@ public class SnapGuideLayer extends SnapSupport {
                   return;
                }
 
-               var16 = var1.getAnchor().x - (var4 + var8) * (double)0.5F;
+               var16 = var1.getAnchor().x - (var4 + var8) * 0.5;
                var18 = Math.abs(var16);
                if (!(var18 < var12)) {
                   return;
@@ -1431,7 +1428,7 @@ public class SnapGuideLayer extends SnapSupport {
             }
 
             if (var4 < var1.getEnd() && var8 > var1.getStart()) {
-               var16 = var1.getAnchor().y - (var6 + var10) * (double)0.5F;
+               var16 = var1.getAnchor().y - (var6 + var10) * 0.5;
                var18 = Math.abs(var16);
                if (var18 < var12) {
                   var20 = var12 - var18;
