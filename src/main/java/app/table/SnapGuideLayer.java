@@ -805,119 +805,117 @@ public class SnapGuideLayer extends SnapSupport {
     * kind 1 at this bottom the moved top, kind 8 at the left the moved right, and kind 4 at the
     * right the moved left. Table layouts first get row and column guides.
     */
-   protected void addItemGuides(Node var1, TextLayout var2, Collection var3, Collection var4) {
-      boolean var5 = TextLayout.branchFlag;
-      if (var2 instanceof TableLayout) {
-         this.addShapeGuides(var1, (TableLayout)var2, var3, var4);
+   protected void addItemGuides(Node node, TextLayout layout, Collection nodeGuides, Collection itemGuides) {
+      boolean branchFlag = TextLayout.branchFlag;
+      if (layout instanceof TableLayout) {
+         this.addShapeGuides(node, (TableLayout)layout, nodeGuides, itemGuides);
       }
 
-      double var6 = var2.getCenterX();
-      double var8 = var2.getCenterY();
-      double var10 = var2.getX();
-      double var12 = var2.getWidth();
-      double var14 = var2.getY();
-      double var16 = var2.getHeight();
-      double var18 = var10 + var12;
-      double var20 = var14 + var16;
-      Object var22 = Keys.of(var1, Boolean.TRUE);
-      Object var23 = Keys.of(var1, Boolean.FALSE);
-      double var24 = this.guideMargin;
+      double centerX = layout.getCenterX();
+      double centerY = layout.getCenterY();
+      double left = layout.getX();
+      double width = layout.getWidth();
+      double top = layout.getY();
+      double height = layout.getHeight();
+      double right = left + width;
+      double bottom = top + height;
+      Object verticalKey = Keys.of(node, Boolean.TRUE);
+      Object horizontalKey = Keys.of(node, Boolean.FALSE);
+      double margin = this.guideMargin;
       // Weight 0.9 lets these abutting guides score above the 0.5 same-side guides further down
       // when both are equally close.
-      var3.add(new LineGuide((byte)0, (byte)2, new Point(var6, var14), var10 - var24, var18 + var24, var23, 0.9));
-      var3.add(new LineGuide((byte)0, (byte)1, new Point(var6, var20), var10 - var24, var18 + var24, var23, 0.9));
-      var3.add(new LineGuide((byte)1, (byte)8, new Point(var10, var8), var14 - var24, var20 + var24, var22, 0.9));
-      var3.add(new LineGuide((byte)1, (byte)4, new Point(var18, var8), var14 - var24, var20 + var24, var22, 0.9));
-      double var26 = this.primarySpread;
+      nodeGuides.add(new LineGuide((byte)0, (byte)2, new Point(centerX, top), left - margin, right + margin, horizontalKey, 0.9));
+      nodeGuides.add(new LineGuide((byte)0, (byte)1, new Point(centerX, bottom), left - margin, right + margin, horizontalKey, 0.9));
+      nodeGuides.add(new LineGuide((byte)1, (byte)8, new Point(left, centerY), top - margin, bottom + margin, verticalKey, 0.9));
+      nodeGuides.add(new LineGuide((byte)1, (byte)4, new Point(right, centerY), top - margin, bottom + margin, verticalKey, 0.9));
+      double primaryGap = this.primarySpread;
       // Worked case: top at y 100 and primarySpread 20 give a kind 2 guide at y 80, so the moved
       // bottom snaps 20 above this node.
-      if (var26 > 0.0) {
-         var3.add(new DistanceGuide((byte)0, (byte)2, new Point(var6, var14 - var26), var10 - var24, var18 + var24, var23, 0.95, var26));
-         var3.add(new DistanceGuide((byte)0, (byte)1, new Point(var6, var20 + var26), var10 - var24, var18 + var24, var23, 0.95, var26));
-         var3.add(new DistanceGuide((byte)1, (byte)8, new Point(var10 - var26, var8), var14 - var24, var20 + var24, var22, 0.95, var26));
-         var3.add(new DistanceGuide((byte)1, (byte)4, new Point(var18 + var26, var8), var14 - var24, var20 + var24, var22, 0.95, var26));
+      if (primaryGap > 0.0) {
+         nodeGuides.add(new DistanceGuide((byte)0, (byte)2, new Point(centerX, top - primaryGap), left - margin, right + margin, horizontalKey, 0.95, primaryGap));
+         nodeGuides.add(new DistanceGuide((byte)0, (byte)1, new Point(centerX, bottom + primaryGap), left - margin, right + margin, horizontalKey, 0.95, primaryGap));
+         nodeGuides.add(new DistanceGuide((byte)1, (byte)8, new Point(left - primaryGap, centerY), top - margin, bottom + margin, verticalKey, 0.95, primaryGap));
+         nodeGuides.add(new DistanceGuide((byte)1, (byte)4, new Point(right + primaryGap, centerY), top - margin, bottom + margin, verticalKey, 0.95, primaryGap));
       }
 
-      double var28 = this.secondarySpread;
+      double secondaryGap = this.secondarySpread;
       // Tested with >= here, so zero places these guides on the sides; only a negative value such
       // as the default turns them off. They go to the second collection.
-      if (var28 >= 0.0) {
-         var4.add(new DistanceGuide((byte)0, (byte)2, new Point(var6, var14 - var28), var10 - var24, var18 + var24, var23, 0.95, var28));
-         var4.add(new DistanceGuide((byte)0, (byte)1, new Point(var6, var20 + var28), var10 - var24, var18 + var24, var23, 0.95, var28));
-         var4.add(new DistanceGuide((byte)1, (byte)8, new Point(var10 - var28, var8), var14 - var24, var20 + var24, var22, 0.95, var28));
-         var4.add(new DistanceGuide((byte)1, (byte)4, new Point(var18 + var28, var8), var14 - var24, var20 + var24, var22, 0.95, var28));
+      if (secondaryGap >= 0.0) {
+         itemGuides.add(new DistanceGuide((byte)0, (byte)2, new Point(centerX, top - secondaryGap), left - margin, right + margin, horizontalKey, 0.95, secondaryGap));
+         itemGuides.add(new DistanceGuide((byte)0, (byte)1, new Point(centerX, bottom + secondaryGap), left - margin, right + margin, horizontalKey, 0.95, secondaryGap));
+         itemGuides.add(new DistanceGuide((byte)1, (byte)8, new Point(left - secondaryGap, centerY), top - margin, bottom + margin, verticalKey, 0.95, secondaryGap));
+         itemGuides.add(new DistanceGuide((byte)1, (byte)4, new Point(right + secondaryGap, centerY), top - margin, bottom + margin, verticalKey, 0.95, secondaryGap));
       }
 
       // Center lines use the shorter constructor without a start and end range, and the same
       // objects are added to both collections.
-      LineGuide var30 = new LineGuide((byte)0, (byte)16, new Point(var6, var8), var23, 1.0);
-      LineGuide var31 = new LineGuide((byte)1, (byte)16, new Point(var6, var8), var22, 1.0);
-      var3.add(var30);
-      var3.add(var31);
-      var4.add(var30);
-      var4.add(var31);
+      LineGuide horizontalCenter = new LineGuide((byte)0, (byte)16, new Point(centerX, centerY), horizontalKey, 1.0);
+      LineGuide verticalCenter = new LineGuide((byte)1, (byte)16, new Point(centerX, centerY), verticalKey, 1.0);
+      nodeGuides.add(horizontalCenter);
+      nodeGuides.add(verticalCenter);
+      itemGuides.add(horizontalCenter);
+      itemGuides.add(verticalCenter);
       // Same-side guides: kind 1 at the top meets the moved top and kind 4 at the left the moved
       // left, aligning sides instead of abutting them.
-      var3.add(new LineGuide((byte)0, (byte)1, new Point(var6, var14), var23, 0.5));
-      var3.add(new LineGuide((byte)0, (byte)2, new Point(var6, var20), var23, 0.5));
-      var3.add(new LineGuide((byte)1, (byte)4, new Point(var10, var8), var22, 0.5));
-      var3.add(new LineGuide((byte)1, (byte)8, new Point(var18, var8), var22, 0.5));
+      nodeGuides.add(new LineGuide((byte)0, (byte)1, new Point(centerX, top), horizontalKey, 0.5));
+      nodeGuides.add(new LineGuide((byte)0, (byte)2, new Point(centerX, bottom), horizontalKey, 0.5));
+      nodeGuides.add(new LineGuide((byte)1, (byte)4, new Point(left, centerY), verticalKey, 0.5));
+      nodeGuides.add(new LineGuide((byte)1, (byte)8, new Point(right, centerY), verticalKey, 0.5));
       if (GraphFlags.level != 0) {
-         TextLayout.branchFlag = !var5;
+         TextLayout.branchFlag = !branchFlag;
       }
 
    }
 
    /**
-    * Walks the table's row tree and then its column tree breadth first, with var8 as a queue, and
+    * Walks the table's row tree and then its column tree breadth first, with a queue, and
     * only leaf entries give guides. Each leaf row gets a horizontal kind 16 line at its center y
     * spanning its own x range. Each leaf column gets a vertical one at its center x spanning its y
-    * range. All go into var3 only.
+    * range. All go into nodeGuides only.
     */
-   protected void addShapeGuides(Node var1, TableLayout var2, Collection var3, Collection var4) {
-      boolean var5 = TextLayout.branchFlag;
-      Object var6 = Keys.of(var1, Boolean.TRUE);
-      Object var7 = Keys.of(var1, Boolean.FALSE);
-      ArrayList var8 = new ArrayList();
-      var8.addAll(var2.getTable().getRows());
+   protected void addShapeGuides(Node node, TableLayout layout, Collection nodeGuides, Collection itemGuides) {
+      boolean branchFlag = TextLayout.branchFlag;
+      Object verticalKey = Keys.of(node, Boolean.TRUE);
+      Object horizontalKey = Keys.of(node, Boolean.FALSE);
+      ArrayList queue = new ArrayList();
+      queue.addAll(layout.getTable().getRows());
 
-      while(!var8.isEmpty()) {
-         if (var5) {
+      while(!queue.isEmpty()) {
+         if (branchFlag) {
             return;
          }
 
-         TableRow var9 = (TableRow)var8.remove(0);
-         if (var9.getChildren().isEmpty()) {
+         TableRow row = (TableRow)queue.remove(0);
+         if (row.getChildren().isEmpty()) {
             // leaf rows get a guide through their vertical center
-            Rectangle2D var10 = var9.getBounds();
-            double var11 = var10.getCenterY();
-            var3.add(new GuideLine((byte)0, (byte)16, new Point(var10.getX(), var11), var10.getX(), var10.getMaxX(), var7, 0.9));
+            Rectangle2D rowBounds = row.getBounds();
+            nodeGuides.add(new GuideLine((byte)0, (byte)16, new Point(rowBounds.getX(), rowBounds.getCenterY()), rowBounds.getX(), rowBounds.getMaxX(), horizontalKey, 0.9));
             continue;
          }
 
-         var8.addAll(var9.getChildren());
-         if (var5) {
+         queue.addAll(row.getChildren());
+         if (branchFlag) {
             return;
          }
       }
 
       // The row loop only ends with the queue empty, so it is reused for the columns.
-      var8.addAll(var2.getTable().getColumns());
+      queue.addAll(layout.getTable().getColumns());
 
       while(true) {
-         while(!var8.isEmpty()) {
-            TableColumn var13 = (TableColumn)var8.remove(0);
-            if (var13.getChildren().isEmpty()) {
+         while(!queue.isEmpty()) {
+            TableColumn column = (TableColumn)queue.remove(0);
+            if (column.getChildren().isEmpty()) {
                // leaf columns get a guide through their horizontal center
-               Rectangle2D var14 = var13.getBounds();
-               double var15 = var14.getCenterX();
-               var3.add(new GuideLine((byte)1, (byte)16, new Point(var15, var14.getY()), var14.getY(), var14.getMaxY(), var6, 0.9));
-               if (var5) {
+               Rectangle2D columnBounds = column.getBounds();
+               nodeGuides.add(new GuideLine((byte)1, (byte)16, new Point(columnBounds.getCenterX(), columnBounds.getY()), columnBounds.getY(), columnBounds.getMaxY(), verticalKey, 0.9));
+               if (branchFlag) {
                   return;
                }
             } else {
-               var8.addAll(var13.getChildren());
-               if (var5) {
+               queue.addAll(column.getChildren());
+               if (branchFlag) {
                   return;
                }
             }
@@ -932,23 +930,23 @@ public class SnapGuideLayer extends SnapSupport {
     * clipping trims every one of them. Both collectors get the candidate nodes and the view's
     * visible rectangle; the flag differs between them.
     */
-   protected void addGuides(Collection var1, Collection var2) {
-      ViewGraph var3 = this.getView().getGraph();
+   protected void addGuides(Collection nodeGuides, Collection itemGuides) {
+      ViewGraph graph = this.getView().getGraph();
       if (this.useEdgeGuides) {
-         this.addEdgeGuides(var1, var2);
+         this.addEdgeGuides(nodeGuides, itemGuides);
       }
 
       if (this.useCenterGuides) {
-         this.addNodeGuides(var1, var2);
+         this.addNodeGuides(nodeGuides, itemGuides);
       }
 
       if (this.showAnchors || this.showGuides) {
-         (new AlignmentGuideCollector(this, var3, var1, var2)).collect(var3, this.candidateNodes, this.getView().getVisibleRect().getBounds2D(), true);
-         (new SpacingGuideCollector(this, var3, var1, var2)).collect(var3, this.candidateNodes, this.getView().getVisibleRect().getBounds2D(), false);
+         (new AlignmentGuideCollector(this, graph, nodeGuides, itemGuides)).collect(graph, this.candidateNodes, this.getView().getVisibleRect().getBounds2D(), true);
+         (new SpacingGuideCollector(this, graph, nodeGuides, itemGuides)).collect(graph, this.candidateNodes, this.getView().getVisibleRect().getBounds2D(), false);
       }
 
       if (this.useBoundaryGuides) {
-         this.clipGuidesAtNodes(var1, var2);
+         this.clipGuidesAtNodes(nodeGuides, itemGuides);
       }
 
    }
@@ -956,16 +954,16 @@ public class SnapGuideLayer extends SnapSupport {
    /**
     * Each snappable candidate node gets box guides through addGuidesFor.
     */
-   private void addNodeGuides(Collection var1, Collection var2) {
-      boolean var3 = TextLayout.branchFlag;
-      ViewGraph var4 = this.getView().getGraph();
-      Iterator var6 = this.candidateNodes.iterator();
+   private void addNodeGuides(Collection nodeGuides, Collection itemGuides) {
+      boolean branchFlag = TextLayout.branchFlag;
+      ViewGraph graph = this.getView().getGraph();
+      Iterator it = this.candidateNodes.iterator();
 
-      while(var6.hasNext()) {
-         Node var5 = (Node)var6.next();
-         if (this.isSnappable(var4.getLayout(var5))) {
-            this.addGuidesFor(var5, var1, var2);
-            if (var3) {
+      while(it.hasNext()) {
+         Node node = (Node)it.next();
+         if (this.isSnappable(graph.getLayout(node))) {
+            this.addGuidesFor(node, nodeGuides, itemGuides);
+            if (branchFlag) {
                break;
             }
          }
@@ -974,43 +972,43 @@ public class SnapGuideLayer extends SnapSupport {
    }
 
    /**
-    * Left and right sides of snappable candidate nodes become events in var5 with a y span, and
-    * top and bottom sides events in var6 with an x span; leading marks the left or top side.
-    * Guides of orientation 0 are added to var5 and the others to var6, then each list is swept on
+    * Left and right sides of snappable candidate nodes become events in xEvents with a y span, and
+    * top and bottom sides events in yEvents with an x span; leading marks the left or top side.
+    * Guides of orientation 0 are added to xEvents and the others to yEvents, then each list is swept on
     * its own.
     */
-   private void clipGuidesAtNodes(Collection var1, Collection var2) {
-      boolean var3 = TextLayout.branchFlag;
-      if ((!var1.isEmpty() || !var2.isEmpty()) && !this.candidateNodes.isEmpty()) {
-         ViewGraph var4 = this.getView().getGraph();
-         List var5 = new ArrayList();
-         List var6 = new ArrayList();
-         Iterator var8 = this.candidateNodes.iterator();
+   private void clipGuidesAtNodes(Collection nodeGuides, Collection itemGuides) {
+      boolean branchFlag = TextLayout.branchFlag;
+      if ((!nodeGuides.isEmpty() || !itemGuides.isEmpty()) && !this.candidateNodes.isEmpty()) {
+         ViewGraph graph = this.getView().getGraph();
+         List xEvents = new ArrayList();
+         List yEvents = new ArrayList();
+         Iterator it = this.candidateNodes.iterator();
 
-         while(var8.hasNext()) {
-            Node var7 = (Node)var8.next();
-            TextLayout var9 = var4.getLayout(var7);
-            if (!this.isSnappable(var9)) {
+         while(it.hasNext()) {
+            Node node = (Node)it.next();
+            TextLayout layout = graph.getLayout(node);
+            if (!this.isSnappable(layout)) {
                continue;
             }
 
-            var5.add(new NodeEdgeEvent(var9.getX(), var9.getY(), var9.getY() + var9.getHeight(), true));
-            var5.add(new NodeEdgeEvent(var9.getX() + var9.getWidth(), var9.getY(), var9.getY() + var9.getHeight(), false));
-            var6.add(new NodeEdgeEvent(var9.getY(), var9.getX(), var9.getX() + var9.getWidth(), true));
-            var6.add(new NodeEdgeEvent(var9.getY() + var9.getHeight(), var9.getX(), var9.getX() + var9.getWidth(), false));
-            if (var3) {
+            xEvents.add(new NodeEdgeEvent(layout.getX(), layout.getY(), layout.getY() + layout.getHeight(), true));
+            xEvents.add(new NodeEdgeEvent(layout.getX() + layout.getWidth(), layout.getY(), layout.getY() + layout.getHeight(), false));
+            yEvents.add(new NodeEdgeEvent(layout.getY(), layout.getX(), layout.getX() + layout.getWidth(), true));
+            yEvents.add(new NodeEdgeEvent(layout.getY() + layout.getHeight(), layout.getX(), layout.getX() + layout.getWidth(), false));
+            if (branchFlag) {
                break;
             }
          }
 
          // Joining both collections in one set gives a guide held by both, such as the shared
          // center lines, a single pair of events.
-         HashSet var10 = new HashSet();
-         var10.addAll(var1);
-         var10.addAll(var2);
-         this.addGuideEvents(var5, var6, var10);
-         this.sweepAndClip(var5);
-         this.sweepAndClip(var6);
+         HashSet guides = new HashSet();
+         guides.addAll(nodeGuides);
+         guides.addAll(itemGuides);
+         this.addGuideEvents(xEvents, yEvents, guides);
+         this.sweepAndClip(xEvents);
+         this.sweepAndClip(yEvents);
       }
 
    }
@@ -1021,56 +1019,55 @@ public class SnapGuideLayer extends SnapSupport {
     * end event carries the start as partner and removes it. A node side visits the open guides
     * lying between the floor of its span start and the ceiling of its span end.
     */
-   private void sweepAndClip(List var1) {
-      boolean var2 = TextLayout.branchFlag;
-      Sorting.sort(var1, null);
-      SortedSequence var3 = new SortedSequence(new GuideEventComparator(this));
-      Iterator var5 = var1.iterator();
+   private void sweepAndClip(List events) {
+      boolean branchFlag = TextLayout.branchFlag;
+      Sorting.sort(events, null);
+      SortedSequence openGuides = new SortedSequence(new GuideEventComparator(this));
+      Iterator it = events.iterator();
 
       label103:
       while(true) {
-         if (var5.hasNext()) {
-            SweepEvent var4 = (SweepEvent)var5.next();
-            if (var4 instanceof NodeEdgeEvent) {
+         if (it.hasNext()) {
+            SweepEvent event = (SweepEvent)it.next();
+            if (event instanceof NodeEdgeEvent) {
                // a node side clips every open guide it crosses
-               NodeEdgeEvent var10 = (NodeEdgeEvent)var4;
-               GuideEvent var11 = new GuideEvent(null, 0.0, var10.start, 0.0, null);
-               GuideEvent var12 = new GuideEvent(null, 0.0, var10.end, 0.0, null);
-               if (var3.size() == 0) {
+               NodeEdgeEvent side = (NodeEdgeEvent)event;
+               GuideEvent spanStart = new GuideEvent(null, 0.0, side.start, 0.0, null);
+               GuideEvent spanEnd = new GuideEvent(null, 0.0, side.end, 0.0, null);
+               if (openGuides.size() == 0) {
                   continue;
                }
 
-               SequenceCell var7 = var3.ceiling(var12);
-               SequenceCell var8 = var3.floor(var11);
-               if (var8 == null) {
-                  var8 = var3.firstCell();
-                  if (var2) {
-                     var8 = var8.next();
+               SequenceCell endCell = openGuides.ceiling(spanEnd);
+               SequenceCell cell = openGuides.floor(spanStart);
+               if (cell == null) {
+                  cell = openGuides.firstCell();
+                  if (branchFlag) {
+                     cell = cell.next();
                   }
                } else {
-                  var8 = var8.next();
+                  cell = cell.next();
                }
 
-               while(var8 != var7) {
-                  GuideEvent var9 = (GuideEvent)var8.getValue();
-                  var8 = var8.next();
-                  boolean var6 = var10.leading;
-                  if (var2) {
+               while(cell != endCell) {
+                  GuideEvent openGuide = (GuideEvent)cell.getValue();
+                  cell = cell.next();
+                  if (branchFlag) {
                      continue label103;
                   }
 
                   // A leading side beyond the guide's anchor ends the guide there and closes it,
                   // so no later side moves that end. Worked case: guide anchored at 100 running 0
                   // to 300 and a node whose leading side is at 150 leave the guide ending at 150.
-                  if (var6) {
-                     if (!(var10.position > var9.anchor)) {
+                  if (side.leading) {
+                     if (!(side.position > openGuide.anchor)) {
                         continue;
                      }
 
-                     var9.guide.clipEnd(var10.position);
-                     var3.remove(var9.cell);
-                     var9.cell = null;
-                     if (!var2) {
+                     openGuide.guide.clipEnd(side.position);
+                     openGuides.remove(openGuide.cell);
+                     openGuide.cell = null;
+                     if (!branchFlag) {
                         continue;
                      }
                   }
@@ -1078,27 +1075,27 @@ public class SnapGuideLayer extends SnapSupport {
                   // A trailing side before the anchor moves the start but leaves the guide open,
                   // so a later trailing side nearer the anchor clips it again; the start ends at
                   // the closest such side.
-                  if (var10.position < var9.anchor) {
-                     var9.guide.clipStart(var10.position);
+                  if (side.position < openGuide.anchor) {
+                     openGuide.guide.clipStart(side.position);
                   }
                }
                continue;
             }
 
-            GuideEvent var13 = (GuideEvent)var4;
-            if (var13.partner == null) {
-               var13.cell = var3.insert(var13);
-               if (!var2) {
+            GuideEvent guideEvent = (GuideEvent)event;
+            if (guideEvent.partner == null) {
+               guideEvent.cell = openGuides.insert(guideEvent);
+               if (!branchFlag) {
                   continue;
                }
             }
 
             // When a leading side already closed the guide, its cell is null and the end event has
             // nothing to remove.
-            if (var13.partner.cell != null) {
-               var3.remove(var13.partner.cell);
-               var13.partner.cell = null;
-               if (var2) {
+            if (guideEvent.partner.cell != null) {
+               openGuides.remove(guideEvent.partner.cell);
+               guideEvent.partner.cell = null;
+               if (branchFlag) {
                   break;
                }
             }
@@ -1115,28 +1112,28 @@ public class SnapGuideLayer extends SnapSupport {
     * start. A horizontal guide passes its anchor y then x and a vertical one x then y, so each is
     * keyed across the axis its list is swept along.
     */
-   private void addGuideEvents(List var1, List var2, Collection var3) {
-      boolean var4 = TextLayout.branchFlag;
-      Iterator var6 = var3.iterator();
+   private void addGuideEvents(List xEvents, List yEvents, Collection guides) {
+      boolean branchFlag = TextLayout.branchFlag;
+      Iterator it = guides.iterator();
 
-      while(var6.hasNext()) {
-         GuideLine var5 = (GuideLine)var6.next();
-         Point var7 = var5.getAnchor();
-         if (var5.getOrientation() == 0) {
-            GuideEvent var8 = new GuideEvent(var5, var5.getStart(), var7.y, var7.x, null);
-            var1.add(var8);
-            var8 = new GuideEvent(var5, var5.getEnd(), var7.y, var7.x, var8);
-            var1.add(var8);
-            if (!var4) {
+      while(it.hasNext()) {
+         GuideLine guide = (GuideLine)it.next();
+         Point anchor = guide.getAnchor();
+         if (guide.getOrientation() == 0) {
+            GuideEvent event = new GuideEvent(guide, guide.getStart(), anchor.y, anchor.x, null);
+            xEvents.add(event);
+            event = new GuideEvent(guide, guide.getEnd(), anchor.y, anchor.x, event);
+            xEvents.add(event);
+            if (!branchFlag) {
                continue;
             }
          }
 
-         GuideEvent var9 = new GuideEvent(var5, var5.getStart(), var7.x, var7.y, null);
-         var2.add(var9);
-         var9 = new GuideEvent(var5, var5.getEnd(), var7.x, var7.y, var9);
-         var2.add(var9);
-         if (var4) {
+         GuideEvent event = new GuideEvent(guide, guide.getStart(), anchor.x, anchor.y, null);
+         yEvents.add(event);
+         event = new GuideEvent(guide, guide.getEnd(), anchor.x, anchor.y, event);
+         yEvents.add(event);
+         if (branchFlag) {
             break;
          }
       }
@@ -1147,26 +1144,25 @@ public class SnapGuideLayer extends SnapSupport {
     * Walks every edge in the graph and passes each consecutive pair of path items to
     * addPairGuides. A segment counts as fixed on an axis only when both ends are.
     */
-   private void addEdgeGuides(Collection var1, Collection var2) {
-      boolean var3 = TextLayout.branchFlag;
-      ViewGraph var4 = this.getView().getGraph();
-      HashMap var5 = new HashMap(this.sourceKeys.size());
-      HashMap var6 = new HashMap(this.anchors.size());
-      this.indexItems(var5, var6, null);
+   private void addEdgeGuides(Collection nodeGuides, Collection itemGuides) {
+      boolean branchFlag = TextLayout.branchFlag;
+      ViewGraph graph = this.getView().getGraph();
+      HashMap itemsByBend = new HashMap(this.sourceKeys.size());
+      HashMap itemsByPort = new HashMap(this.anchors.size());
+      this.indexItems(itemsByBend, itemsByPort, null);
 
-      EdgeCursor var7;
-      for(var7 = var4.edges(); var7.ok(); var7.next()) {
-         Edge var8 = var7.edge();
-         EdgeView var9 = var4.getEdgeView(var8);
-         SnapItem[] var10 = this.buildPath(var9, var5, var6);
-         int var11 = 1;
+      EdgeCursor cursor;
+      for(cursor = graph.edges(); cursor.ok(); cursor.next()) {
+         EdgeView edgeView = graph.getEdgeView(cursor.edge());
+         SnapItem[] path = this.buildPath(edgeView, itemsByBend, itemsByPort);
+         int i = 1;
 
-         while(var11 < var10.length) {
-            SnapItem var12 = var10[var11 - 1];
-            SnapItem var13 = var10[var11];
-            this.addPairGuides(var1, var2, var9, var12.getLocation(), var13.getLocation(), var12.isFixedX() && var13.isFixedX(), var12.isFixedY() && var13.isFixedY());
-            ++var11;
-            if (var3) {
+         while(i < path.length) {
+            SnapItem from = path[i - 1];
+            SnapItem to = path[i];
+            this.addPairGuides(nodeGuides, itemGuides, edgeView, from.getLocation(), to.getLocation(), from.isFixedX() && to.isFixedX(), from.isFixedY() && to.isFixedY());
+            ++i;
+            if (branchFlag) {
                return;
             }
          }
@@ -1177,60 +1173,57 @@ public class SnapGuideLayer extends SnapSupport {
    /**
     * A segment at one shared x, fixed in x, gets vertical guides and returns; otherwise a segment
     * at one shared y, fixed in y, gets horizontal ones, and both need isSegmentSnappable. Midpoint
-    * line guides go to var2 with weight 0.2, secondarySpread guides to var1 and auxSpread guides
-    * to var2. Worked case: (100,0)-(100,50), margin 40, secondarySpread 15 give kind 4 at x 115
+    * line guides go to itemGuides with weight 0.2, secondarySpread guides to nodeGuides and auxSpread guides
+    * to itemGuides. Worked case: (100,0)-(100,50), margin 40, secondarySpread 15 give kind 4 at x 115
     * and kind 8 at x 85, ranged -40 to 90.
     */
-   private void addPairGuides(Collection var1, Collection var2, EdgeView var3, Point var4, Point var5, boolean var6, boolean var7) {
-      double var8 = this.secondarySpread;
-      double var10 = this.auxSpread;
-      double var12;
-      double var14;
-      DistanceGuide var16;
-      if (var4.x == var5.x && var6) {
-         if (!this.isSegmentSnappable(var3, var4, var5)) {
+   private void addPairGuides(Collection nodeGuides, Collection itemGuides, EdgeView edgeView, Point from, Point to, boolean fixedX, boolean fixedY) {
+      double secondaryGap = this.secondarySpread;
+      double auxGap = this.auxSpread;
+      double rangeStart;
+      double rangeEnd;
+      if (from.x == to.x && fixedX) {
+         if (!this.isSegmentSnappable(edgeView, from, to)) {
             return;
          } else {
-            Object var18 = Keys.of(var3.getEdge(), Boolean.TRUE);
-            Point var19 = new Point(var4.x, (var5.y + var4.y) * 0.5);
-            var12 = Math.min(var4.y, var5.y) - this.guideMargin;
-            var14 = Math.max(var4.y, var5.y) + this.guideMargin;
-            var2.add(new LineGuide((byte)1, (byte)4, var19, var18, 0.2));
-            var2.add(new LineGuide((byte)1, (byte)8, var19, var18, 0.2));
-            if (var8 > 0.0) {
-               var1.add(new DistanceGuide((byte)1, (byte)4, new Point(var19.x + var8, var19.y), var12, var14, var18, 0.4, var8));
-               var1.add(new DistanceGuide((byte)1, (byte)8, new Point(var19.x - var8, var19.y), var12, var14, var18, 0.4, var8));
+            Object key = Keys.of(edgeView.getEdge(), Boolean.TRUE);
+            Point middle = new Point(from.x, (to.y + from.y) * 0.5);
+            rangeStart = Math.min(from.y, to.y) - this.guideMargin;
+            rangeEnd = Math.max(from.y, to.y) + this.guideMargin;
+            itemGuides.add(new LineGuide((byte)1, (byte)4, middle, key, 0.2));
+            itemGuides.add(new LineGuide((byte)1, (byte)8, middle, key, 0.2));
+            if (secondaryGap > 0.0) {
+               nodeGuides.add(new DistanceGuide((byte)1, (byte)4, new Point(middle.x + secondaryGap, middle.y), rangeStart, rangeEnd, key, 0.4, secondaryGap));
+               nodeGuides.add(new DistanceGuide((byte)1, (byte)8, new Point(middle.x - secondaryGap, middle.y), rangeStart, rangeEnd, key, 0.4, secondaryGap));
             }
 
-            if (!(var10 > 0.0)) {
+            if (!(auxGap > 0.0)) {
                return;
             }
 
-            var2.add(new DistanceGuide((byte)1, (byte)4, new Point(var19.x + var10, var19.y), var12, var14, var18, 0.4, var10));
-            var2.add(new DistanceGuide((byte)1, (byte)8, new Point(var19.x - var10, var19.y), var12, var14, var18, 0.4, var10));
+            itemGuides.add(new DistanceGuide((byte)1, (byte)4, new Point(middle.x + auxGap, middle.y), rangeStart, rangeEnd, key, 0.4, auxGap));
+            itemGuides.add(new DistanceGuide((byte)1, (byte)8, new Point(middle.x - auxGap, middle.y), rangeStart, rangeEnd, key, 0.4, auxGap));
             if (!TextLayout.branchFlag) {
                return;
             }
          }
       }
 
-      if (var4.y == var5.y && var7 && this.isSegmentSnappable(var3, var4, var5)) {
-         Object var20 = Keys.of(var3.getEdge(), Boolean.FALSE);
-         Point var21 = new Point((var4.x + var5.x) * 0.5, var5.y);
-         var12 = Math.min(var4.x, var5.x) - this.guideMargin;
-         var14 = Math.max(var4.x, var5.x) + this.guideMargin;
-         var2.add(new LineGuide((byte)0, (byte)1, var21, var20, 0.2));
-         var2.add(new LineGuide((byte)0, (byte)2, var21, var20, 0.2));
-         if (var8 > 0.0) {
-            var1.add(new DistanceGuide((byte)0, (byte)1, new Point(var21.x, var21.y + var8), var12, var14, var20, 0.4, var8));
-            var1.add(new DistanceGuide((byte)0, (byte)2, new Point(var21.x, var21.y - var8), var12, var14, var20, 0.4, var8));
+      if (from.y == to.y && fixedY && this.isSegmentSnappable(edgeView, from, to)) {
+         Object key = Keys.of(edgeView.getEdge(), Boolean.FALSE);
+         Point middle = new Point((from.x + to.x) * 0.5, to.y);
+         rangeStart = Math.min(from.x, to.x) - this.guideMargin;
+         rangeEnd = Math.max(from.x, to.x) + this.guideMargin;
+         itemGuides.add(new LineGuide((byte)0, (byte)1, middle, key, 0.2));
+         itemGuides.add(new LineGuide((byte)0, (byte)2, middle, key, 0.2));
+         if (secondaryGap > 0.0) {
+            nodeGuides.add(new DistanceGuide((byte)0, (byte)1, new Point(middle.x, middle.y + secondaryGap), rangeStart, rangeEnd, key, 0.4, secondaryGap));
+            nodeGuides.add(new DistanceGuide((byte)0, (byte)2, new Point(middle.x, middle.y - secondaryGap), rangeStart, rangeEnd, key, 0.4, secondaryGap));
          }
 
-         if (var10 > 0.0) {
-            var16 = new DistanceGuide((byte)0, (byte)1, new Point(var21.x, var21.y + var10), var12, var14, var20, 0.4, var10);
-            var2.add(var16);
-            var16 = new DistanceGuide((byte)0, (byte)2, new Point(var21.x, var21.y - var10), var12, var14, var20, 0.4, var10);
-            var2.add(var16);
+         if (auxGap > 0.0) {
+            itemGuides.add(new DistanceGuide((byte)0, (byte)1, new Point(middle.x, middle.y + auxGap), rangeStart, rangeEnd, key, 0.4, auxGap));
+            itemGuides.add(new DistanceGuide((byte)0, (byte)2, new Point(middle.x, middle.y - auxGap), rangeStart, rangeEnd, key, 0.4, auxGap));
          }
 
       }
@@ -1565,11 +1558,10 @@ public class SnapGuideLayer extends SnapSupport {
    /**
     * Non-snappable layouts add nothing; subclasses can override this to change per-node guides.
     */
-   protected void addGuidesFor(Node var1, Collection var2, Collection var3) {
-      ViewGraph var4 = this.getView().getGraph();
-      TextLayout var5 = var4.getLayout(var1);
-      if (this.isSnappable(var5)) {
-         this.addItemGuides(var1, var5, var2, var3);
+   protected void addGuidesFor(Node node, Collection nodeGuides, Collection itemGuides) {
+      TextLayout layout = this.getView().getGraph().getLayout(node);
+      if (this.isSnappable(layout)) {
+         this.addItemGuides(node, layout, nodeGuides, itemGuides);
       }
 
    }
