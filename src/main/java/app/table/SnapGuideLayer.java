@@ -1230,81 +1230,80 @@ public class SnapGuideLayer extends SnapSupport {
    }
 
    // Collects all snap candidates for the dragged point and lets the base class pick the result.
-   public Point snapPoint(Point var1) {
-      boolean var2 = TextLayout.branchFlag;
+   public Point snapPoint(Point point) {
+      boolean branchFlag = TextLayout.branchFlag;
       if (!this.initialized) {
-         return var1;
+         return point;
       }
 
-      List var3 = new ArrayList();
+      List candidates = new ArrayList();
       // Snap distance is in view units, so it is divided by zoom: a distance of 10 at zoom 2
       // accepts world offsets under 5.
-      double var4 = this.getSnapDistance() / this.getView().getZoom();
-      this.addNearestEvents(var4, this.horizontalEvents, var1.x, var3, true);
-      this.addNearestEvents(var4, this.verticalEvents, var1.y, var3, false);
+      double range = this.getSnapDistance() / this.getView().getZoom();
+      this.addNearestEvents(range, this.horizontalEvents, point.x, candidates, true);
+      this.addNearestEvents(range, this.verticalEvents, point.y, candidates, false);
       // Pointer offset from the drag origin; every moving item is tested as if shifted by this
       // amount.
-      double var6 = var1.x - this.getOrigin().x;
-      double var8 = var1.y - this.getOrigin().y;
+      double dx = point.x - this.getOrigin().x;
+      double dy = point.y - this.getOrigin().y;
       // Each spacing pair is tried against the second guide list and against any extra guides from
       // the base class.
-      Iterator var10 = this.spacingPairs.iterator();
+      Iterator it = this.spacingPairs.iterator();
 
-      while(var10.hasNext()) {
-         SegmentPair var11 = (SegmentPair)var10.next();
-         Iterator var12 = this.verticalGuides.iterator();
+      while(it.hasNext()) {
+         SegmentPair pair = (SegmentPair)it.next();
+         Iterator guideIt = this.verticalGuides.iterator();
 
-         while(var12.hasNext()) {
-            this.addPairHit(var11, var6, var8, var4, var3, (GuideLine)var12.next());
+         while(guideIt.hasNext()) {
+            this.addPairHit(pair, dx, dy, range, candidates, (GuideLine)guideIt.next());
          }
 
          if (!this.getExtraGuides().isEmpty()) {
-            var12 = this.getExtraGuides().iterator();
+            guideIt = this.getExtraGuides().iterator();
 
-            while(var12.hasNext()) {
-               this.addPairHit(var11, var6, var8, var4, var3, (GuideLine)var12.next());
+            while(guideIt.hasNext()) {
+               this.addPairHit(pair, dx, dy, range, candidates, (GuideLine)guideIt.next());
             }
          }
 
-         if (var2) {
+         if (branchFlag) {
             break;
          }
       }
 
-      var10 = this.sourceNodes.iterator();
+      it = this.sourceNodes.iterator();
 
-      while(var10.hasNext()) {
-         Node var13 = (Node)var10.next();
-         Rectangle2D.Double var14;
+      while(it.hasNext()) {
+         Node node = (Node)it.next();
+         Rectangle2D.Double bounds;
          // Nodes whose lookup throws, such as a value that is not a Rectangle2D.Double, or that
          // have no entry are skipped.
          try {
-            var14 = (Rectangle2D.Double)this.nodeBounds.get(var13);
-         } catch (Exception var34) {
+            bounds = (Rectangle2D.Double)this.nodeBounds.get(node);
+         } catch (Exception e) {
             continue;
          }
 
-         if (var14 == null) {
+         if (bounds == null) {
             continue;
          }
 
          // node bounds moved by the current drag offset
-         double var15 = var14.getX() + var6;
-         double var17 = var15 + var14.getWidth();
-         double var19 = var14.getY() + var8;
-         double var21 = var19 + var14.getHeight();
-         TextLayout var23 = this.getView().getGraph().getLayout(var13);
-         LayoutBounds var24 = new LayoutBounds(var23);
+         double left = bounds.getX() + dx;
+         double right = left + bounds.getWidth();
+         double top = bounds.getY() + dy;
+         double bottom = top + bounds.getHeight();
+         LayoutBounds layoutBounds = new LayoutBounds(this.getView().getGraph().getLayout(node));
 
-         for(int var25 = 0; var25 < this.horizontalGuides.size(); ++var25) {
-            this.addSnapHit((GuideLine)this.horizontalGuides.get(var25), var24, var1, var15, var19, var17, var21, var4, var3);
+         for(int i = 0; i < this.horizontalGuides.size(); ++i) {
+            this.addSnapHit((GuideLine)this.horizontalGuides.get(i), layoutBounds, point, left, top, right, bottom, range, candidates);
          }
 
          if (!this.getExtraGuides().isEmpty()) {
-            Iterator var26 = this.getExtraGuides().iterator();
+            Iterator guideIt = this.getExtraGuides().iterator();
 
-            while(var26.hasNext()) {
-               this.addSnapHit((GuideLine)var26.next(), var24, var1, var15, var19, var17, var21, var4, var3);
+            while(guideIt.hasNext()) {
+               this.addSnapHit((GuideLine)guideIt.next(), layoutBounds, point, left, top, right, bottom, range, candidates);
             }
          }
       }
@@ -1312,25 +1311,25 @@ public class SnapGuideLayer extends SnapSupport {
       // A moving item keeps a fixed coordinate as it is and shifts a free one by the offset before
       // being tested against the second list.
       if (this.includeTargets) {
-         var10 = this.movingItems.iterator();
+         it = this.movingItems.iterator();
 
-         while(var10.hasNext()) {
-            SnapItem var27 = (SnapItem)var10.next();
-            Point var28 = var27.getLocation();
-            boolean var29 = var27.isFixedX();
-            double var30 = var29 ? var28.x : var28.x + var6;
-            boolean var32 = var27.isFixedY();
-            double var33 = var32 ? var28.y : var28.y + var8;
+         while(it.hasNext()) {
+            SnapItem item = (SnapItem)it.next();
+            Point location = item.getLocation();
+            boolean fixedX = item.isFixedX();
+            double x = fixedX ? location.x : location.x + dx;
+            boolean fixedY = item.isFixedY();
+            double y = fixedY ? location.y : location.y + dy;
 
-            for(int var35 = 0; var35 < this.verticalGuides.size(); ++var35) {
-               this.addGuideHit((GuideLine)this.verticalGuides.get(var35), var1, var29, var32, var30, var33, var3);
+            for(int i = 0; i < this.verticalGuides.size(); ++i) {
+               this.addGuideHit((GuideLine)this.verticalGuides.get(i), point, fixedX, fixedY, x, y, candidates);
             }
 
             if (!this.getExtraGuides().isEmpty()) {
-               Iterator var36 = this.getExtraGuides().iterator();
+               Iterator guideIt = this.getExtraGuides().iterator();
 
-               while(var36.hasNext()) {
-                  this.addGuideHit((GuideLine)var36.next(), var1, var29, var32, var30, var33, var3);
+               while(guideIt.hasNext()) {
+                  this.addGuideHit((GuideLine)guideIt.next(), point, fixedX, fixedY, x, y, candidates);
                }
             }
          }
@@ -1338,159 +1337,159 @@ public class SnapGuideLayer extends SnapSupport {
 
       if (this.snapEnabled) {
          // keep the drag on the axis of the smaller offset
-         if (Math.abs(var6) < Math.abs(var8)) {
+         if (Math.abs(dx) < Math.abs(dy)) {
             // The lock is offered only when the smaller offset is within the snap distance: with
             // offset (3,40) and distance 5 a VerticalAxisSnap candidate is added.
-            if (Math.abs(var6) < var4) {
-               var3.add(new VerticalAxisSnap(this, 10.0, new VerticalAxisLine(this, var1)));
+            if (Math.abs(dx) < range) {
+               candidates.add(new VerticalAxisSnap(this, 10.0, new VerticalAxisLine(this, point)));
             }
-         } else if (Math.abs(var8) < var4) {
-            var3.add(new HorizontalAxisSnap(this, 10.0, new HorizontalAxisLine(this, var1)));
+         } else if (Math.abs(dy) < range) {
+            candidates.add(new HorizontalAxisSnap(this, 10.0, new HorizontalAxisLine(this, point)));
          }
       }
 
       // The candidate list may be empty; the base class turns it into the returned point.
-      return this.chooseSnap(var3, var1);
+      return this.chooseSnap(candidates, point);
    }
 
    /**
-    * Tests one moving item at (var5,var7). A horizontal guide applies only when the item is free
+    * Tests one moving item at (x,y). A horizontal guide applies only when the item is free
     * in y and its x lies within the guide's range, and a vertical guide mirrors this. The
     * threshold is a fixed 5 world units, independent of zoom and snap distance. A hit shifts the
     * pointer by the same delta with weight 0.1.
     */
-   private void addGuideHit(GuideLine var1, Point var2, boolean var3, boolean var4, double var5, double var7, List var9) {
-      if (var1.getOrientation() == 0) {
-         if (var4 || !(var1.getStart() <= var5) || !(var1.getEnd() >= var5)) {
+   private void addGuideHit(GuideLine guide, Point point, boolean fixedX, boolean fixedY, double x, double y, List candidates) {
+      if (guide.getOrientation() == 0) {
+         if (fixedY || !(guide.getStart() <= x) || !(guide.getEnd() >= x)) {
             return;
          }
 
-         double var10 = var1.getAnchor().y - var7;
-         if (!(Math.abs(var10) < 5.0)) {
+         double delta = guide.getAnchor().y - y;
+         if (!(Math.abs(delta) < 5.0)) {
             return;
          }
 
-         var9.add(SnapResult.create(0.1, var1, false, var2.y + var10));
+         candidates.add(SnapResult.create(0.1, guide, false, point.y + delta));
          if (!TextLayout.branchFlag) {
             return;
          }
       }
 
-      if (!var3 && var1.getStart() <= var7 && var1.getEnd() >= var7) {
-         double var12 = var1.getAnchor().x - var5;
-         if (Math.abs(var12) < 5.0) {
-            var9.add(SnapResult.create(0.1, var1, true, var2.x + var12));
+      if (!fixedX && guide.getStart() <= y && guide.getEnd() >= y) {
+         double delta = guide.getAnchor().x - x;
+         if (Math.abs(delta) < 5.0) {
+            candidates.add(SnapResult.create(0.1, guide, true, point.x + delta));
          }
       }
 
    }
 
-   // var4..var10 are the left, top, right and bottom of the moved node bounds
-   private void addSnapHit(GuideLine var1, Rectangle2D var2, Point var3, double var4, double var6, double var8, double var10, double var12, List var14) {
-      boolean var15 = TextLayout.branchFlag;
-      double var16;
-      double var18;
-      double var20;
-      SnapTarget var22;
+   // left, top, right and bottom are the sides of the moved node bounds
+   private void addSnapHit(GuideLine guide, Rectangle2D layoutBounds, Point point, double left, double top, double right, double bottom, double range, List candidates) {
+      boolean branchFlag = TextLayout.branchFlag;
+      double delta;
+      double offset;
+      double closeness;
+      SnapTarget target;
       // Each kind compares the guide anchor with one side or the center of the moved bounds, and
       // the moved span on the other axis must overlap the guide's start to end range strictly. The
-      // score is (var12 minus the distance) times the weight, so nearer hits score more: var12 10,
+      // score is (range minus the distance) times the weight, so nearer hits score more: range 10,
       // distance 4, weight 0.9 give 5.4. An AdaptiveGuide is first fitted to the node's layout
       // bounds.
-      switch (var1.getKind()) {
+      switch (guide.getKind()) {
          case 16:
             // Kind 16 serves both orientations: vertical guides test the center x, horizontal ones
             // the center y.
-            if (var1.getOrientation() == 1) {
-               if (!(var6 < var1.getEnd()) || !(var10 > var1.getStart())) {
+            if (guide.getOrientation() == 1) {
+               if (!(top < guide.getEnd()) || !(bottom > guide.getStart())) {
                   return;
                }
 
-               var16 = var1.getAnchor().x - (var4 + var8) * 0.5;
-               var18 = Math.abs(var16);
-               if (!(var18 < var12)) {
+               delta = guide.getAnchor().x - (left + right) * 0.5;
+               offset = Math.abs(delta);
+               if (!(offset < range)) {
                   return;
                }
 
-               var20 = var12 - var18;
-               var22 = var1 instanceof AdaptiveGuide ? ((AdaptiveGuide)var1).adaptTo(var2) : var1;
-               var14.add(SnapResult.create(var20 * var1.getWeight(), var22, true, var3.x + var16, var1.getMode()));
-               if (!var15) {
+               closeness = range - offset;
+               target = guide instanceof AdaptiveGuide ? ((AdaptiveGuide)guide).adaptTo(layoutBounds) : guide;
+               candidates.add(SnapResult.create(closeness * guide.getWeight(), target, true, point.x + delta, guide.getMode()));
+               if (!branchFlag) {
                   return;
                }
             }
 
-            if (var4 < var1.getEnd() && var8 > var1.getStart()) {
-               var16 = var1.getAnchor().y - (var6 + var10) * 0.5;
-               var18 = Math.abs(var16);
-               if (var18 < var12) {
-                  var20 = var12 - var18;
-                  var22 = var1 instanceof AdaptiveGuide ? ((AdaptiveGuide)var1).adaptTo(var2) : var1;
-                  var14.add(SnapResult.create(var20 * var1.getWeight(), var22, false, var3.y + var16, var1.getMode()));
+            if (left < guide.getEnd() && right > guide.getStart()) {
+               delta = guide.getAnchor().y - (top + bottom) * 0.5;
+               offset = Math.abs(delta);
+               if (offset < range) {
+                  closeness = range - offset;
+                  target = guide instanceof AdaptiveGuide ? ((AdaptiveGuide)guide).adaptTo(layoutBounds) : guide;
+                  candidates.add(SnapResult.create(closeness * guide.getWeight(), target, false, point.y + delta, guide.getMode()));
                }
             }
 
             return;
          case 1:
             // Kind 1 meets the moved top, kind 8 the right, kind 2 the bottom and kind 4 the left.
-            if (!(var4 < var1.getEnd()) || !(var8 > var1.getStart())) {
+            if (!(left < guide.getEnd()) || !(right > guide.getStart())) {
                return;
             }
 
-            var16 = var1.getAnchor().y - var6;
-            var18 = Math.abs(var16);
-            if (!(var18 < var12)) {
+            delta = guide.getAnchor().y - top;
+            offset = Math.abs(delta);
+            if (!(offset < range)) {
                return;
             }
 
-            var20 = var12 - var18;
-            var22 = var1 instanceof AdaptiveGuide ? ((AdaptiveGuide)var1).adaptTo(var2) : var1;
-            var14.add(SnapResult.create(var20 * var1.getWeight(), var22, false, var3.y + var16, var1.getMode()));
-            if (!var15) {
+            closeness = range - offset;
+            target = guide instanceof AdaptiveGuide ? ((AdaptiveGuide)guide).adaptTo(layoutBounds) : guide;
+            candidates.add(SnapResult.create(closeness * guide.getWeight(), target, false, point.y + delta, guide.getMode()));
+            if (!branchFlag) {
                return;
             }
          case 8:
-            if (!(var6 < var1.getEnd()) || !(var10 > var1.getStart())) {
+            if (!(top < guide.getEnd()) || !(bottom > guide.getStart())) {
                return;
             }
 
-            var16 = var1.getAnchor().x - var8;
-            var18 = Math.abs(var16);
-            if (!(var18 < var12)) {
+            delta = guide.getAnchor().x - right;
+            offset = Math.abs(delta);
+            if (!(offset < range)) {
                return;
             }
 
-            var20 = var12 - var18;
-            var22 = var1 instanceof AdaptiveGuide ? ((AdaptiveGuide)var1).adaptTo(var2) : var1;
-            var14.add(SnapResult.create(var20 * var1.getWeight(), var22, true, var3.x + var16, var1.getMode()));
-            if (!var15) {
+            closeness = range - offset;
+            target = guide instanceof AdaptiveGuide ? ((AdaptiveGuide)guide).adaptTo(layoutBounds) : guide;
+            candidates.add(SnapResult.create(closeness * guide.getWeight(), target, true, point.x + delta, guide.getMode()));
+            if (!branchFlag) {
                return;
             }
          case 2:
-            if (!(var4 < var1.getEnd()) || !(var8 > var1.getStart())) {
+            if (!(left < guide.getEnd()) || !(right > guide.getStart())) {
                return;
             }
 
-            var16 = var1.getAnchor().y - var10;
-            var18 = Math.abs(var16);
-            if (!(var18 < var12)) {
+            delta = guide.getAnchor().y - bottom;
+            offset = Math.abs(delta);
+            if (!(offset < range)) {
                return;
             }
 
-            var20 = var12 - var18;
-            var22 = var1 instanceof AdaptiveGuide ? ((AdaptiveGuide)var1).adaptTo(var2) : var1;
-            var14.add(SnapResult.create(var20 * var1.getWeight(), var22, false, var3.y + var16, var1.getMode()));
-            if (!var15) {
+            closeness = range - offset;
+            target = guide instanceof AdaptiveGuide ? ((AdaptiveGuide)guide).adaptTo(layoutBounds) : guide;
+            candidates.add(SnapResult.create(closeness * guide.getWeight(), target, false, point.y + delta, guide.getMode()));
+            if (!branchFlag) {
                return;
             }
          case 4:
-            if (var6 < var1.getEnd() && var10 > var1.getStart()) {
-               var16 = var1.getAnchor().x - var4;
-               var18 = Math.abs(var16);
-               if (var18 < var12) {
-                  var20 = var12 - var18;
-                  var22 = var1 instanceof AdaptiveGuide ? ((AdaptiveGuide)var1).adaptTo(var2) : var1;
-                  var14.add(SnapResult.create(var20 * var1.getWeight(), var22, true, var3.x + var16, var1.getMode()));
+            if (top < guide.getEnd() && bottom > guide.getStart()) {
+               delta = guide.getAnchor().x - left;
+               offset = Math.abs(delta);
+               if (offset < range) {
+                  closeness = range - offset;
+                  target = guide instanceof AdaptiveGuide ? ((AdaptiveGuide)guide).adaptTo(layoutBounds) : guide;
+                  candidates.add(SnapResult.create(closeness * guide.getWeight(), target, true, point.x + delta, guide.getMode()));
                }
             }
 
@@ -1500,53 +1499,53 @@ public class SnapGuideLayer extends SnapSupport {
       }
    }
 
-   private void addPairHit(SegmentPair var1, double var2, double var4, double var6, List var8, GuideLine var9) {
+   private void addPairHit(SegmentPair pair, double dx, double dy, double range, List candidates, GuideLine guide) {
       // SnapResult.NONE is the no-hit value from snapTo and is never added.
-      SnapResult var10 = var1.snapTo(var9, this.getOrigin(), var2, var4, var6);
-      if (var10 != SnapResult.NONE) {
-         var8.add(var10);
+      SnapResult result = pair.snapTo(guide, this.getOrigin(), dx, dy, range);
+      if (result != SnapResult.NONE) {
+         candidates.add(result);
       }
 
    }
 
-   // Adds the events whose value is nearest to var4 and lies within var1.
-   private void addNearestEvents(double var1, SortedSequence var3, double var4, List var6, boolean var7) {
-      boolean var8 = TextLayout.branchFlag;
-      if (var3.size() != 0) {
-         // floor gives the last event at or below var4 and its next cell the first above; a
+   // Adds the events whose value is nearest to position and lies within range.
+   private void addNearestEvents(double range, SortedSequence events, double position, List candidates, boolean xAxis) {
+      boolean branchFlag = TextLayout.branchFlag;
+      if (events.size() != 0) {
+         // floor gives the last event at or below position and its next cell the first above; a
          // missing side counts as infinitely far. Worked case: events 100, 100, 107, query 104,
          // range 5 give distances -4 and 3, so 107 wins; on a tie the lower side wins.
-         SequenceCell var9 = var3.floor(new AlignmentEvent(var4, null, null));
-         SequenceCell var10 = var9 != null ? var9.next() : var3.firstCell();
-         double var12 = var9 != null ? ((AlignmentEvent)var9.getValue()).value : Double.POSITIVE_INFINITY;
-         double var14 = var10 != null ? ((AlignmentEvent)var10.getValue()).value : Double.POSITIVE_INFINITY;
-         double var16 = var12 - var4;
-         double var18 = var14 - var4;
-         AlignmentEvent var11;
-         if (Math.abs(var16) < var1) {
-            if (Math.abs(var18) < Math.abs(var16)) {
-               var11 = (AlignmentEvent)var10.getValue();
+         SequenceCell lower = events.floor(new AlignmentEvent(position, null, null));
+         SequenceCell upper = lower != null ? lower.next() : events.firstCell();
+         double lowerValue = lower != null ? ((AlignmentEvent)lower.getValue()).value : Double.POSITIVE_INFINITY;
+         double upperValue = upper != null ? ((AlignmentEvent)upper.getValue()).value : Double.POSITIVE_INFINITY;
+         double lowerDelta = lowerValue - position;
+         double upperDelta = upperValue - position;
+         AlignmentEvent nearest;
+         if (Math.abs(lowerDelta) < range) {
+            if (Math.abs(upperDelta) < Math.abs(lowerDelta)) {
+               nearest = (AlignmentEvent)upper.getValue();
             } else {
-               var11 = (AlignmentEvent)var9.getValue();
+               nearest = (AlignmentEvent)lower.getValue();
             }
-         } else if (Math.abs(var18) < var1) {
-            var11 = (AlignmentEvent)var10.getValue();
+         } else if (Math.abs(upperDelta) < range) {
+            nearest = (AlignmentEvent)upper.getValue();
          } else {
-            var11 = null;
+            nearest = null;
          }
 
-         if (var11 != null) {
+         if (nearest != null) {
             // Every event sharing the chosen value is added, scanning up from the upper cell and
             // down from the lower, since several items can line up at the same pointer position.
-            while(var10 != null && ((AlignmentEvent)var10.getValue()).value == var11.value) {
-               var6.add(((AlignmentEvent)var10.getValue()).toResult(var7));
-               var10 = var10.next();
+            while(upper != null && ((AlignmentEvent)upper.getValue()).value == nearest.value) {
+               candidates.add(((AlignmentEvent)upper.getValue()).toResult(xAxis));
+               upper = upper.next();
             }
 
-            while(var9 != null && ((AlignmentEvent)var9.getValue()).value == var11.value) {
-               var6.add(((AlignmentEvent)var9.getValue()).toResult(var7));
-               var9 = var9.previous();
-               if (var8) {
+            while(lower != null && ((AlignmentEvent)lower.getValue()).value == nearest.value) {
+               candidates.add(((AlignmentEvent)lower.getValue()).toResult(xAxis));
+               lower = lower.previous();
+               if (branchFlag) {
                   return;
                }
             }
