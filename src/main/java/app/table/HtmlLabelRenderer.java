@@ -404,10 +404,10 @@ public class HtmlLabelRenderer extends NodeRenderer implements HyperlinkAware, L
     double[] size = measure(labelModel, cf.probe);
     LocationPoint location = labelModel.location();
     // The origin is the label location offset by the measured values, and the size array is then
-    // passed to expandToContent_ before forming the rectangle.
+    // passed to storeContentSize before forming the rectangle.
     double x = location.getX() + size[0];
     double y = location.getY() + size[1];
-    expandToContent_(labelModel, size);
+    storeContentSize(labelModel, size);
     return new Rectangle2D.Double(x, y, size[0], size[1]);
   }
 

@@ -50,7 +50,7 @@ public abstract class NodeRenderer
    }
 
    /** Replaces size with the width and height of the label's content component. */
-   void expandToContent_(LabelModel lm, double[] size)
+   void storeContentSize(LabelModel lm, double[] size)
    {
       JComponent c = createComponent(lm);
       size[0] = c.getWidth();

@@ -53,12 +53,12 @@ public class SnapGuideLayer extends SnapSupport {
     * Guides matched against moved node bounds in snapPoint; filled from the first collection
     * passed to addGuides.
     */
-   private List horizontalGuides;
+   private List nodeGuides;
    /**
     * Guides matched against spacing pairs and, with includeTargets, against moving items; filled
     * from the second collection of addGuides.
     */
-   private List verticalGuides;
+   private List itemGuides;
    private static final double SNAP_RANGE = 10.0;
    private static final double DEFAULT_GAP = 20.0;
    private boolean showAnchors;
@@ -316,9 +316,9 @@ public class SnapGuideLayer extends SnapSupport {
       // Capacity is the number of nodes not being moved, but never less than 32.
       this.candidateNodes = new HashSet(Math.max(32, this.getView().getGraph().nodeCount() - movingNodes.size()));
       this.collectCandidates(movingNodes, this.candidateNodes);
-      this.horizontalGuides = new ArrayList();
-      this.verticalGuides = new ArrayList();
-      this.addGuides(this.horizontalGuides, this.verticalGuides);
+      this.nodeGuides = new ArrayList();
+      this.itemGuides = new ArrayList();
+      this.addGuides(this.nodeGuides, this.itemGuides);
       this.horizontalEvents = new SortedSequence();
       this.verticalEvents = new SortedSequence();
       this.sweepHorizontal();
@@ -347,8 +347,8 @@ public class SnapGuideLayer extends SnapSupport {
       this.nodeBounds = null;
       this.movingItems = null;
       this.anchors = null;
-      this.horizontalGuides = null;
-      this.verticalGuides = null;
+      this.nodeGuides = null;
+      this.itemGuides = null;
       this.candidateNodes = null;
       this.spacingPairs = null;
       this.verticalEvents = null;
@@ -1252,7 +1252,7 @@ public class SnapGuideLayer extends SnapSupport {
 
       while(it.hasNext()) {
          SegmentPair pair = (SegmentPair)it.next();
-         Iterator guideIt = this.verticalGuides.iterator();
+         Iterator guideIt = this.itemGuides.iterator();
 
          while(guideIt.hasNext()) {
             this.addPairHit(pair, dx, dy, range, candidates, (GuideLine)guideIt.next());
@@ -1295,8 +1295,8 @@ public class SnapGuideLayer extends SnapSupport {
          double bottom = top + bounds.getHeight();
          LayoutBounds layoutBounds = new LayoutBounds(this.getView().getGraph().getLayout(node));
 
-         for(int i = 0; i < this.horizontalGuides.size(); ++i) {
-            this.addSnapHit((GuideLine)this.horizontalGuides.get(i), layoutBounds, point, left, top, right, bottom, range, candidates);
+         for(int i = 0; i < this.nodeGuides.size(); ++i) {
+            this.addSnapHit((GuideLine)this.nodeGuides.get(i), layoutBounds, point, left, top, right, bottom, range, candidates);
          }
 
          if (!this.getExtraGuides().isEmpty()) {
@@ -1321,8 +1321,8 @@ public class SnapGuideLayer extends SnapSupport {
             boolean fixedY = item.isFixedY();
             double y = fixedY ? location.y : location.y + dy;
 
-            for(int i = 0; i < this.verticalGuides.size(); ++i) {
-               this.addGuideHit((GuideLine)this.verticalGuides.get(i), point, fixedX, fixedY, x, y, candidates);
+            for(int i = 0; i < this.itemGuides.size(); ++i) {
+               this.addGuideHit((GuideLine)this.itemGuides.get(i), point, fixedX, fixedY, x, y, candidates);
             }
 
             if (!this.getExtraGuides().isEmpty()) {

@@ -9,32 +9,32 @@ import java.util.HashMap;
 import java.util.Map;
 
 final class IndexMap {
-    final Map indexByObject = new HashMap();
-    final Map indexByKey = new HashMap();
+    final Map indexByColumnKey = new HashMap();
+    final Map indexByRowKey = new HashMap();
 
-    int indexOfItem(Column column) {
-        return indexOfObject(((TableSection)column).key);
+    int indexOfColumn(Column column) {
+        return indexOfColumnKey(((TableSection)column).key);
     }
 
-    int indexOfObject(Object key) {
-        Integer index = (Integer)indexByObject.get(key);
+    int indexOfColumnKey(Object key) {
+        Integer index = (Integer)indexByColumnKey.get(key);
         if (index == null) {
-            index = new Integer(indexByObject.size());
-            indexByObject.put(key, index);
+            index = new Integer(indexByColumnKey.size());
+            indexByColumnKey.put(key, index);
         }
 
         return index.intValue();
     }
 
-    int indexOfCell(Row row) {
-        return indexOfKey(((TableSection)row).key);
+    int indexOfRow(Row row) {
+        return indexOfRowKey(((TableSection)row).key);
     }
 
-    int indexOfKey(Object key) {
-        Integer index = (Integer)indexByKey.get(key);
+    int indexOfRowKey(Object key) {
+        Integer index = (Integer)indexByRowKey.get(key);
         if (index == null) {
-            index = new Integer(indexByKey.size());
-            indexByKey.put(key, index);
+            index = new Integer(indexByRowKey.size());
+            indexByRowKey.put(key, index);
         }
 
         return index.intValue();

@@ -366,7 +366,7 @@ public class TableNode extends GroupNodeLayout implements TableLayout
    /** The dense id of a row or column in the current write. */
    public static int idOf(Object section)
    {
-      return section instanceof Row ? ids.indexOfCell((Row)section) : ids.indexOfItem((Column)section);
+      return section instanceof Row ? ids.indexOfRow((Row)section) : ids.indexOfColumn((Column)section);
    }
 
    /** Keeps a row or column read under its id. */
